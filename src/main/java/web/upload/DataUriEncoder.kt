@@ -18,7 +18,7 @@ class DataUriEncoder {
                 resultUri = String.format(
                     "data:%s;base64,%s",
                     fileContentType,
-                    Base64.encodeToString(buffer, Base64.NO_CLOSE)
+                    Base64.encodeToString(buffer, Base64.NO_WRAP)
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

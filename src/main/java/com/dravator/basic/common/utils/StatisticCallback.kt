@@ -1,0 +1,6 @@
+package com.dravator.basic.common.utils
+
+/**
+ * Set on a statistics service with setCallback.
+ */
+interface StatisticCallback
