@@ -461,6 +461,11 @@ public class AppVariantUtils {
                 TextUtils.equals("89dbff3c07b0cb7f7d3de59ff1ddf452", "16e87e51c23ccecac9c9e222ddc0f48a");
     }
 
+    public static boolean isShsjBuild() {
+        // No variant id of this build names the Shsj variant, so, like flag 62, always false.
+        return false;
+    }
+
     /**
      * Returns a router path. contentType 1 uses the video detail style and 2 the audio detail
      * style, and style 1 picks the alternative page. Any other contentType or style keeps the
