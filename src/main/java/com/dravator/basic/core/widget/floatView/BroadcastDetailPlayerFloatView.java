@@ -77,9 +77,9 @@ public class BroadcastDetailPlayerFloatView extends BasePlayerFloatView {
             @Override
             public void updatePlayState() {
                 if (player.isInPlayingState()) {
-                    playButton.showPaused();
-                } else {
                     playButton.showPlaying();
+                } else {
+                    playButton.showPaused();
                 }
             }
         });

@@ -1,0 +1,100 @@
+package com.dravator.basic.core.widget.media;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.dravator.basic.dao.model.response.rtf.RTFLiveBean;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Broadcast player with a playlist; pushes every state change to its listeners.
+ */
+public class BroadcastDetailPlayer extends StandardGSYVideoPlayer {
+
+    public interface FloatPlayListener {
+        void onClose();
+
+        void onPlayStateChanged(boolean isInPlayingState, boolean preClickable, boolean nextClickable, String playingTitle);
+    }
+
+    public interface PlayStateListener {
+        void updatePlayData(RTFLiveBean data);
+
+        void updatePlayState();
+    }
+
+    private List<RTFLiveBean> playList = new ArrayList<>();
+    private int playIndex;
+    private FloatPlayListener floatPlayListener;
+    private PlayStateListener playListener1;
+
+    public BroadcastDetailPlayer(Context context) {
+        super(context);
+    }
+
+    public BroadcastDetailPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPlayList(List<RTFLiveBean> list, int index) {
+        playList = list;
+        setUpItem(index);
+    }
+
+    private void setUpItem(int index) {
+        playIndex = index;
+        RTFLiveBean bean = playList.get(index);
+        if (playListener1 != null) {
+            playListener1.updatePlayData(bean);
+        }
+        setUp(bean.getPlayUrl(), false, bean.getTitle());
+    }
+
+    public boolean hasPrevious() {
+        return playIndex > 0;
+    }
+
+    public boolean hasNext() {
+        return playIndex < playList.size() - 1;
+    }
+
+    public void playPrevious() {
+        if (hasPrevious()) {
+            setUpItem(playIndex - 1);
+            startPlayLogic();
+        }
+    }
+
+    public void playNext() {
+        if (hasNext()) {
+            setUpItem(playIndex + 1);
+            startPlayLogic();
+        }
+    }
+
+    public String getPlayTitle() {
+        return mTitle;
+    }
+
+    public void setFloatPlayListener(FloatPlayListener listener) {
+        floatPlayListener = listener;
+    }
+
+    public void setPlayListener1(PlayStateListener listener) {
+        playListener1 = listener;
+    }
+
+    @Override
+    protected void setStateAndUi(int state) {
+        super.setStateAndUi(state);
+        if (playListener1 != null) {
+            playListener1.updatePlayState();
+        }
+        if (floatPlayListener != null) {
+            floatPlayListener.onPlayStateChanged(isInPlayingState(), hasPrevious(), hasNext(), getPlayTitle());
+        }
+    }
+}
