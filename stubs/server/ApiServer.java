@@ -53,6 +53,7 @@ public class ApiServer {
         // One line per area.
         add(new SiteRoutes());
         add(new SignInRoutes());
+        add(new UploadRoutes());
     }
 
     private void add(Routes r) {
