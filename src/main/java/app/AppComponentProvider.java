@@ -1,0 +1,7 @@
+package app;
+
+import component.AppComponent;
+
+public interface AppComponentProvider {
+    AppComponent getAppComponent();
+}

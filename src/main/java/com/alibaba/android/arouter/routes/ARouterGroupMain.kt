@@ -1,0 +1,16 @@
+package com.alibaba.android.arouter.routes
+
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+
+/**
+ * The "/main/..." screens. Add one line per screen as it is joined, e.g.
+ * atlas["/main/url"] = RouteMeta.build(RouteType.ACTIVITY, UrlActivity::class.java, "/main/url", "main", null, -1, Int.MIN_VALUE)
+ * (import com.alibaba.android.arouter.facade.enums.RouteType and the screen's class).
+ */
+class `ARouter$$Group$$main` : IRouteGroup {
+  override fun loadInto(atlas: MutableMap<String, RouteMeta>?) {
+    if (atlas == null) return
+    // screens: one line each
+  }
+}
