@@ -3,6 +3,11 @@ package torrilio.bridge;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +18,15 @@ import lang.Unit;
 public class TorriLioBridge {
     private static final TorriLioBridge INSTANCE = new TorriLioBridge();
 
+    /** Called with the fix a location request found, null when there is none. */
+    public interface LocationCallback {
+        void onLocation(Location location);
+    }
+
     private SharedPreferences apps;
+    private LocationManager locationManager;
+    private String locationRequest;
+    private final List<Location> sentLocations = new ArrayList<>();
     private String openPath;
     private ResultCallback<? super Integer, Object, Unit> resultCallback;
 
@@ -24,6 +37,7 @@ public class TorriLioBridge {
     /** Each app's info is kept in the preferences of the context given here. */
     public void init(Context context) {
         apps = context.getApplicationContext().getSharedPreferences("torrilio_apps", Context.MODE_PRIVATE);
+        locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
     public void openApp(Context context, String path, String arguments) {
@@ -69,5 +83,36 @@ public class TorriLioBridge {
 
     public boolean isAppExist(String path) {
         return apps.contains(path);
+    }
+
+    /** Hands a location to the uni-app (null: none to be had); the stand-in keeps each one sent. */
+    public void sendLocation(Location location) {
+        sentLocations.add(location);
+    }
+
+    public List<Location> getSentLocations() {
+        return sentLocations;
+    }
+
+    /** The callback that passes a found fix on to the uni-app. */
+    public LocationCallback getLocationCallback() {
+        return this::sendLocation;
+    }
+
+    /** Keeps the uni-app's request and calls back with the newest last-known fix of the enabled providers. */
+    public void startLocation(LocationCallback callback, String request) {
+        locationRequest = request;
+        Location newest = null;
+        for (String provider : locationManager.getProviders(true)) {
+            Location location = locationManager.getLastKnownLocation(provider);
+            if (location != null && (newest == null || location.getTime() > newest.getTime())) {
+                newest = location;
+            }
+        }
+        callback.onLocation(newest);
+    }
+
+    public String getLocationRequest() {
+        return locationRequest;
     }
 }

@@ -18,8 +18,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,12 @@ public class UniLocationActivityTest {
     public void setUp() {
         TorriLioBridge.getInstance().init(app);
         sentBefore = sent.size();
+    }
+
+    @After
+    public void tearDown() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
     }
 
     private UniLocationActivity open(String key) {
