@@ -1,0 +1,6 @@
+package com.dravator.basic.core.base
+
+/**
+ * BaseActivity for screens without a presenter.
+ */
+abstract class BaseActivityKt : BaseActivity<Any>()
