@@ -53,6 +53,8 @@ public class ApiServer {
         // One line per area.
         add(new SiteRoutes());
         add(new SignInRoutes());
+        add(new MediaRoutes());
+        add(new CommentRoutes());
     }
 
     private void add(Routes r) {

@@ -1,0 +1,10 @@
+package com.dravator.basic.common.base;
+
+/** A plain answer of the server: code 200 on success and a message. */
+public class CommonResponse {
+    private int code;
+    private String message;
+
+    public int getCode() { return code; }
+    public String getMessage() { return message; }
+}

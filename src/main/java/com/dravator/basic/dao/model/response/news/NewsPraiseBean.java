@@ -1,0 +1,12 @@
+package com.dravator.basic.dao.model.response.news;
+
+/** The praise count and state of a content item after a praise or unpraise. */
+public class NewsPraiseBean {
+    private String contentId;
+    private int praiseCount;
+    private int isPraise;
+
+    public String getContentId() { return contentId; }
+    public int getPraiseCount() { return praiseCount; }
+    public int getIsPraise() { return isPraise; }
+}
