@@ -10,6 +10,12 @@ public class RequestSiteInfoResult {
     private int videoDetailStyle;
     /** 1: the radio detail page. */
     private int audioDetailStyle;
+    /** Integral tasks (e.g. reading rewards) are on. */
+    private boolean integralEnabled;
+    /** Reads are reported to statistics. */
+    private boolean readStatisticEnabled;
+    /** 1: content may be rewarded. */
+    private int rewardSwitch;
 
     public boolean isFeatureSwitch() {
         return featureSwitch;
@@ -25,5 +31,17 @@ public class RequestSiteInfoResult {
 
     public int getAudioDetailStyle() {
         return audioDetailStyle;
+    }
+
+    public boolean isIntegralEnabled() {
+        return integralEnabled;
+    }
+
+    public boolean isReadStatisticEnabled() {
+        return readStatisticEnabled;
+    }
+
+    public int getRewardSwitch() {
+        return rewardSwitch;
     }
 }
