@@ -28,4 +28,10 @@ public class CoreApplication extends HBaseApplication {
     public long getCurrentPosition() {
         return currentPosition;
     }
+
+    /** Set by the floating player as it hands its playback back to the detail screen. */
+    public void setPlayback(String contentId, long currentPosition) {
+        this.contentId = contentId;
+        this.currentPosition = currentPosition;
+    }
 }
