@@ -54,6 +54,8 @@ public class ApiServer {
         add(new SiteRoutes());
         add(new SignInRoutes());
         add(new UploadRoutes());
+        add(new MediaRoutes());
+        add(new CommentRoutes());
     }
 
     private void add(Routes r) {
