@@ -1,13 +1,12 @@
 package com.dravator.basic.core.base
 
-import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import app.recycler.StatusBarHelper
 import com.dravator.basic.core.R
 import loadstate.LoadStateManager
 import java.lang.reflect.ParameterizedType
@@ -39,10 +38,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : BaseActivityKt() {
             return
         }
         if (supportsImmersive()) {
-            // content drawn under a transparent status bar
-            window.statusBarColor = Color.TRANSPARENT
-            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
-                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            StatusBarHelper.setup(this)
         }
         initContent()
         initViews(savedInstanceState)

@@ -1,0 +1,4 @@
+package helper
+
+/** The same helper under the package some screens import. */
+typealias StatusBarHelper = app.recycler.StatusBarHelper
