@@ -56,6 +56,7 @@ public class ApiServer {
         add(new UploadRoutes());
         add(new MediaRoutes());
         add(new CommentRoutes());
+        add(new ECardRoutes());
     }
 
     private void add(Routes r) {

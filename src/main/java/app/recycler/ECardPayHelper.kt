@@ -10,7 +10,7 @@ import account.LoginManager
 import api.AppUrls
 import api.ECardApi
 import dialog.TipDialog
-import event.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import scheduler.WorkerThreads
 import stream.StreamObserver
 import subscription.StreamHandle
@@ -74,7 +74,7 @@ object ECardPayHelper {
             if (response.isSuccess()) {
                 // Only success publishes anything, so subscribers get no event on a failed request
                 // or an error.
-                EventCenter.instance().publish(ECardData(response.data))
+                EventCenter.getDefault().post(ECardData(response.data))
             }
         }
 
@@ -86,7 +86,7 @@ object ECardPayHelper {
         if (!LoginManager.instance().isLoggedIn()) {
             // When logged out, null data is published without a request, so subscribers can clear
             // their state.
-            EventCenter.instance().publish(ECardData(null))
+            EventCenter.getDefault().post(ECardData(null))
             return
         }
         RetrofitManager.getInstance().create(ECardApi::class.java).getECardData(ECardParam()).runOn(WorkerThreads.background()).deliverOn(MainThread.scheduler()).attach(ECardDataObserver())
