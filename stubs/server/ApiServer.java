@@ -57,6 +57,7 @@ public class ApiServer {
         add(new MediaRoutes());
         add(new CommentRoutes());
         add(new ECardRoutes());
+        add(new ChannelRoutes());
     }
 
     private void add(Routes r) {

@@ -1,7 +1,10 @@
 package com.alibaba.android.arouter.routes
 
+import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.dravator.basic.main.activity.FlyCardActivity
+import com.dravator.basic.main.activity.InnerModule46ChannelActivity
 
 /**
  * The "/main/..." screens. Add one line per screen as it is joined, e.g.
@@ -12,5 +15,7 @@ class `ARouter$$Group$$main` : IRouteGroup {
   override fun loadInto(atlas: MutableMap<String, RouteMeta>?) {
     if (atlas == null) return
     // screens: one line each
+    atlas["/main/FlyCardActivity"] = RouteMeta.build(RouteType.ACTIVITY, FlyCardActivity::class.java, "/main/FlyCardActivity", "main", null, -1, Int.MIN_VALUE)
+    atlas["/main/InnerModule46ChannelActivity"] = RouteMeta.build(RouteType.ACTIVITY, InnerModule46ChannelActivity::class.java, "/main/InnerModule46ChannelActivity", "main", null, -1, Int.MIN_VALUE)
   }
 }

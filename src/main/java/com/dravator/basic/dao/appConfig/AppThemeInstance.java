@@ -1,5 +1,9 @@
 package com.dravator.basic.dao.appConfig;
 
+import androidx.core.content.ContextCompat;
+
+import com.dravator.basic.R;
+import com.dravator.basic.core.CoreApplication;
 import com.dravator.basic.dao.manager.SiteInfoCache;
 import com.dravator.basic.dao.model.response.main.RequestSiteInfoResult;
 
@@ -16,5 +20,10 @@ public class AppThemeInstance {
         SiteInfoCache cache = SiteInfoCache.ofApp();
         RequestSiteInfoResult info = cache == null ? null : cache.getCachedSiteInfo();
         return info == null ? 0 : info.getRewardSwitch();
+    }
+
+    /** The theme colours: the app's primary colour. */
+    public int[] getColors() {
+        return new int[]{ContextCompat.getColor(CoreApplication.instance(), R.color.colorPrimary)};
     }
 }

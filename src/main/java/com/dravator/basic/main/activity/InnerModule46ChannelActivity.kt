@@ -23,7 +23,7 @@ import com.dravator.basic.main.widget.Main2ChannelTitleView
 import helper.ChannelFragmentFactory
 import app.recycler.NewsRouter
 import loadstate.LoadStateManager
-import login.LoginManager
+import account.LoginManager
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

@@ -4,9 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A channel: its name, type and source; rftType tells radio/TV channels (sourceType "rft") apart.
+ * A channel: its id, name, type and source; rftType tells radio/TV channels (sourceType "rft") apart.
  */
 public class ChannelBean implements Parcelable {
+    private String id;
     private String name;
     private int channelType;
     private String sourceType;
@@ -16,12 +17,15 @@ public class ChannelBean implements Parcelable {
     }
 
     protected ChannelBean(Parcel in) {
+        id = in.readString();
         name = in.readString();
         channelType = in.readInt();
         sourceType = in.readString();
         rftType = in.readInt();
     }
 
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public int getChannelType() { return channelType; }
@@ -33,6 +37,7 @@ public class ChannelBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
         dest.writeString(name);
         dest.writeInt(channelType);
         dest.writeString(sourceType);
