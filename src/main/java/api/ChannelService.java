@@ -7,12 +7,11 @@ import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-/** The channels of a column and the news pages of a channel. */
+/** The channels of a column and the news of a channel. */
 public interface ChannelService {
     @GET("channel/list")
     Observable<ChannelListResult> getChannelList(@Query("code") String code);
 
     @GET("channel/news")
-    Observable<NewsContentResult> getNewsList(@Query("channelId") String channelId, @Query("pageNum") int pageNum,
-                                              @Query("pageSize") int pageSize);
+    Observable<NewsContentResult> getNewsList(@Query("channelId") String channelId);
 }

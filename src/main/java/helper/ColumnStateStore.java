@@ -1,12 +1,12 @@
 package helper;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
-/** Whether each column (by name) is showing: set true on resume and false on pause. */
+/** Whether each column, by name, is showing. */
 public class ColumnStateStore {
     private static final ColumnStateStore INSTANCE = new ColumnStateStore();
-    private final Map<String, Boolean> states = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> states = new HashMap<>();
 
     public static ColumnStateStore getInstance() {
         return INSTANCE;
@@ -16,7 +16,6 @@ public class ColumnStateStore {
         states.put(name, showing);
     }
 
-    /** False for a column never stored. */
     public boolean getState(String name) {
         return Boolean.TRUE.equals(states.get(name));
     }

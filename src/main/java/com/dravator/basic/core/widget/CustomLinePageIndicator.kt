@@ -8,15 +8,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 
 /** A short line under the selected title, in colors[position % colors.size]. */
 class CustomLinePageIndicator(context: Context) : View(context), IPagerIndicator {
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val density = resources.displayMetrics.density
-    private var colors = intArrayOf()
+    private val paint = Paint()
+    private val dp = resources.displayMetrics.density
+    private var colors = intArrayOf(0)
     private var position = 0
     private var title: View? = null
 
     fun setColors(colors: IntArray) {
         this.colors = colors
-        invalidate()
     }
 
     override fun onPageSelected(position: Int, title: View) {
@@ -26,10 +25,8 @@ class CustomLinePageIndicator(context: Context) : View(context), IPagerIndicator
     }
 
     override fun onDraw(canvas: Canvas) {
-        val t = title ?: return
-        if (colors.isEmpty()) return
+        val center = title?.let { (it.left + it.right) / 2f } ?: return
         paint.color = colors[position % colors.size]
-        val center = (t.left + t.right) / 2f
-        canvas.drawRect(center - 8 * density, height - 3 * density, center + 8 * density, height.toFloat(), paint)
+        canvas.drawRect(center - 8 * dp, height - 3 * dp, center + 8 * dp, height.toFloat(), paint)
     }
 }

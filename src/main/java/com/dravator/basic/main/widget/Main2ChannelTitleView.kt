@@ -14,8 +14,7 @@ class Main2ChannelTitleView(context: Context) : AppCompatTextView(context), IPag
 
     init {
         gravity = Gravity.CENTER
-        val padding = (10 * resources.displayMetrics.density).toInt()
-        setPadding(padding, 0, padding, 0)
+        setPadding(30, 0, 30, 0)
     }
 
     fun setNeedBold(needBold: Boolean) {
