@@ -57,6 +57,7 @@ public class ApiServer {
         add(new MediaRoutes());
         add(new CommentRoutes());
         add(new ECardRoutes());
+        add(new ChannelNewsRoutes());
     }
 
     private void add(Routes r) {

@@ -9,6 +9,8 @@ public class NewsItemBean implements Parcelable {
     private int contentType;
     private String title;
     private String publishTime;
+    /** The content's own id; list items without one use id. */
+    private String contentId;
 
     public NewsItemBean(String id, int contentType) {
         this.id = id;
@@ -20,12 +22,14 @@ public class NewsItemBean implements Parcelable {
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getPublishTime() { return publishTime; }
+    public String getContentId() { return contentId; }
 
     protected NewsItemBean(Parcel in) {
         id = in.readString();
         contentType = in.readInt();
         title = in.readString();
         publishTime = in.readString();
+        contentId = in.readString();
     }
 
     @Override
@@ -34,6 +38,7 @@ public class NewsItemBean implements Parcelable {
         dest.writeInt(contentType);
         dest.writeString(title);
         dest.writeString(publishTime);
+        dest.writeString(contentId);
     }
 
     @Override
