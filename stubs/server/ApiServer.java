@@ -57,7 +57,7 @@ public class ApiServer {
         add(new MediaRoutes());
         add(new CommentRoutes());
         add(new ECardRoutes());
-        add(new ChannelRoutes());
+        add(new ChannelNewsRoutes());
     }
 
     private void add(Routes r) {

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.dravator.basic.main.activity.FlyCardActivity
 import com.dravator.basic.main.activity.InnerModule46ChannelActivity
+import com.dravator.basic.main.shortvideo.ShortVideoChannelHomeActivity
 
 /**
  * The "/main/..." screens. Add one line per screen as it is joined, e.g.
@@ -17,5 +18,6 @@ class `ARouter$$Group$$main` : IRouteGroup {
     // screens: one line each
     atlas["/main/FlyCardActivity"] = RouteMeta.build(RouteType.ACTIVITY, FlyCardActivity::class.java, "/main/FlyCardActivity", "main", null, -1, Int.MIN_VALUE)
     atlas["/main/InnerModule46ChannelActivity"] = RouteMeta.build(RouteType.ACTIVITY, InnerModule46ChannelActivity::class.java, "/main/InnerModule46ChannelActivity", "main", null, -1, Int.MIN_VALUE)
+    atlas["/main/ShortVideoChannelHomeActivity"] = RouteMeta.build(RouteType.ACTIVITY, ShortVideoChannelHomeActivity::class.java, "/main/ShortVideoChannelHomeActivity", "main", null, -1, Int.MIN_VALUE)
   }
 }

@@ -29,13 +29,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
-import server.ChannelRoutes
+import server.ChannelNewsRoutes
 
 @RunWith(RobolectricTestRunner::class)
 class ChannelScreensTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = ApiServer.start().also { System.setProperty("api.host", it.url()) }
-    private val routes = server.routes(ChannelRoutes::class.java)
+    private val routes = server.routes(ChannelNewsRoutes::class.java)
     private val store = ColumnStateStore.getInstance()
 
     class Login : Activity()
@@ -71,7 +71,7 @@ class ChannelScreensTest {
 
     @Test
     fun flyCard_showsChannelNews_storesStateByName() {
-        routes.addNews("fc", "1", "飞卡一")
+        routes.addNews("fc", "1", null, 0, "飞卡一")
         val channel = ChannelBean().apply { id = "fc"; name = "飞卡频道" }
         val screen = open<FlyCardActivity>("/main/FlyCardActivity") { withParcelable("channel", channel) }
         idle()
@@ -94,9 +94,11 @@ class ChannelScreensTest {
         assertEquals("m46", a.channelCode)
         assertEquals(View.VISIBLE, a.binding.empty.visibility)
 
-        routes.addChannel("m46", "c1", "推荐")
-        routes.addChannel("m46", "c2", "本地")
-        routes.addNews("c2", "9", "本地新闻")
+        routes.addChannel("c1", "推荐", null)
+        routes.addChannel("c2", "本地", null)
+        routes.addToColumn("m46", "c1")
+        routes.addToColumn("m46", "c2")
+        routes.addNews("c2", "9", null, 0, "本地新闻")
         a.binding.empty.performClick()
         assertEquals("加载中...", ((a.binding.empty.getChildAt(0) as ViewGroup).getChildAt(1) as TextView).text)
         idle()
