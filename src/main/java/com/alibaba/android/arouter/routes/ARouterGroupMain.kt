@@ -1,7 +1,10 @@
 package com.alibaba.android.arouter.routes
 
+import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.dravator.basic.main.activity.ElderEditionMainActivity
+import com.dravator.basic.main.activity.JYQHElderEditionMainActivity
 
 /**
  * The "/main/..." screens. Add one line per screen as it is joined, e.g.
@@ -12,5 +15,7 @@ class `ARouter$$Group$$main` : IRouteGroup {
   override fun loadInto(atlas: MutableMap<String, RouteMeta>?) {
     if (atlas == null) return
     // screens: one line each
+    atlas["/main/ElderEditionMainActivity"] = RouteMeta.build(RouteType.ACTIVITY, ElderEditionMainActivity::class.java, "/main/ElderEditionMainActivity", "main", null, -1, Int.MIN_VALUE)
+    atlas["/main/JYQHElderEditionMainActivity"] = RouteMeta.build(RouteType.ACTIVITY, JYQHElderEditionMainActivity::class.java, "/main/JYQHElderEditionMainActivity", "main", null, -1, Int.MIN_VALUE)
   }
 }
