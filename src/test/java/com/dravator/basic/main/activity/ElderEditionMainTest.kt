@@ -2,6 +2,7 @@ package com.dravator.basic.main.activity
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -33,6 +34,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ElderEditionMainTest {
     private val app: Application = RuntimeEnvironment.getApplication()
+    private val prefs = app.getSharedPreferences(SpUtils.PREFS, Context.MODE_PRIVATE)
 
     @After
     fun tearDown() {
@@ -66,15 +68,14 @@ class ElderEditionMainTest {
         val elder = open("/main/ElderEditionMainActivity")
         // no variant flag is set in this build: the default list
         assertEquals(app.resources.getStringArray(R.array.older_column_name_list).toList(), cells(elder).map { it.text.toString() })
-        assertEquals(4, SpUtils.getInt(app, "WORD_SIZE", 0))
-        assertTrue(SpUtils.getBoolean(app, "KEY_AGING_VERSION", false))
+        assertEquals(4, prefs.getInt("WORD_SIZE", 0))
+        assertTrue(prefs.getBoolean("KEY_AGING_VERSION", false))
 
-        SpUtils.putBoolean(app, "KEY_AGING_VERSION", false)
-        SpUtils.putInt(app, "WORD_SIZE", 2)
+        prefs.edit().clear().apply()
         val jyqh = open("/main/JYQHElderEditionMainActivity")
         assertEquals(app.resources.getStringArray(R.array.jyqh_older_column_name_list).toList(), cells(jyqh).map { it.text.toString() })
-        assertEquals(4, SpUtils.getInt(app, "WORD_SIZE", 0))
-        assertFalse(SpUtils.getBoolean(app, "KEY_AGING_VERSION", false))
+        assertEquals(4, prefs.getInt("WORD_SIZE", 0))
+        assertFalse(prefs.getBoolean("KEY_AGING_VERSION", false))
     }
 
     @Test
@@ -104,14 +105,14 @@ class ElderEditionMainTest {
         assertTrue(search.getBooleanExtra("is_home_news", false))
 
         elder.findViewById<TextView>(R.id.btEnter).performClick()
-        assertEquals(2, SpUtils.getInt(app, "WORD_SIZE", 0))
-        assertFalse(SpUtils.getBoolean(app, "KEY_AGING_VERSION", true))
+        assertEquals(2, prefs.getInt("WORD_SIZE", 0))
+        assertFalse(prefs.getBoolean("KEY_AGING_VERSION", true))
         assertEquals(Activity::class.java.name, next().component!!.className)
         assertTrue(elder.isFinishing)
 
         val jyqh = open("/main/JYQHElderEditionMainActivity")
         jyqh.findViewById<TextView>(R.id.btEnter).performClick()
-        assertEquals(2, SpUtils.getInt(app, "WORD_SIZE", 0))
+        assertEquals(2, prefs.getInt("WORD_SIZE", 0))
         assertTrue(jyqh.isFinishing)
     }
 
@@ -137,5 +138,19 @@ class ElderEditionMainTest {
         assertNull(ShadowToast.getTextOfLatestToast())
         assertTrue(elder.isFinishing)
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
+    }
+
+    /** The variant lists, shown under flags this build lacks: each entry is one that their onItemClick branch compares. */
+    @Test
+    fun variantListsHoldOnlyComparedEntries() {
+        fun strings(vararg ids: Int) = ids.map { app.getString(it) }
+        val flag04 = strings(R.string.watch_the_news, R.string.watch_tv, R.string.watching_yue_opera, R.string.qh_live,
+            R.string.health_and_wellness, R.string.integral_mall)
+        val flag45 = strings(R.string.watch_the_news, R.string.cloud_radio, R.string.watch_tv, R.string.integral_mall)
+        val others = app.resources.getStringArray(R.array.older_column_name_list).toList()
+        assertTrue(flag04.containsAll(app.resources.getStringArray(R.array.zssm_older_column_name_list).toList()))
+        // shsj: flag 45, or a Shsj build without it, which takes the last branch
+        val shsj = app.resources.getStringArray(R.array.shsj_older_column_name_list).toList()
+        assertTrue(flag45.containsAll(shsj) && others.containsAll(shsj))
     }
 }
