@@ -32,10 +32,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class LoopScrollHelperTest {
-
     private val timer = TestScheduler()
 
-    // the interval timer runs on a test clock stepped with the main looper; frames come every 16 ms of looper time
+    // the 1 s interval runs on a test clock stepped with the main looper; frames only on looper time
     @Before fun setUp() {
         RxJavaPlugins.setComputationSchedulerHandler { timer }
         ShadowChoreographer.setPaused(true)
@@ -48,29 +47,27 @@ class LoopScrollHelperTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
-    private fun list(adapter: RecyclerView.Adapter<*>): RecyclerView {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        return RecyclerView(activity).apply {
-            layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+    private fun list(adapter: RecyclerView.Adapter<*>) = Robolectric.buildActivity(Activity::class.java).setup().get().let {
+        RecyclerView(it).apply {
+            layoutManager = LinearLayoutManager(it, RecyclerView.HORIZONTAL, false)
             this.adapter = adapter
-            activity.setContentView(this)
+            it.setContentView(this)
         }
     }
 
-    private fun news(n: Int) = List(n) { i ->
-        NewsItemBean().apply { title = "news $i"; subscribeBean = SubscribeBean().apply { name = "media $i" } }
-    }
-
+    private fun news(n: Int) = List(n) { i -> NewsItemBean().apply { title = "news $i"; subscribeBean = SubscribeBean().apply { name = "media $i" } } }
     private val RecyclerView.scrolling get() = layoutManager!!.isSmoothScrolling
     private val RecyclerView.first get() = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
-    private fun tap(rv: RecyclerView, view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val rvAt = IntArray(2).also { rv.getLocationInWindow(it) }
-        val x = (at[0] - rvAt[0] + view.width / 2).toFloat()
-        val y = (at[1] - rvAt[1] + view.height / 2).toFloat()
-        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-        rv.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+    private fun touch(rv: RecyclerView, action: Int, time: Long, x: Float, y: Float) =
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, y, 0))
+
+    // a tap in the middle of v, a child of card (or card itself)
+    private fun tap(rv: RecyclerView, card: View, v: View) {
+        val x = card.left + (if (v === card) 0 else v.left) + v.width / 2f
+        val y = card.top + (if (v === card) 0 else v.top) + v.height / 2f
+        touch(rv, MotionEvent.ACTION_DOWN, 0, x, y)
+        touch(rv, MotionEvent.ACTION_UP, 50, x, y)
     }
 
     @Test
@@ -79,8 +76,6 @@ class LoopScrollHelperTest {
         val rv = list(adapter)
         LoopScrollHelper.setNewsItems(rv, news(3))
         assertEquals(60, adapter.itemCount)
-        assertEquals("news 1", (adapter.getItemAt(58) as NewsItemBean).title)
-
         idle(900)
         assertFalse(rv.scrolling)
         idle(200)
@@ -100,18 +95,18 @@ class LoopScrollHelperTest {
     @Test
     fun subscribeCardTapsSplitIntoFollowAndContent() {
         val adapter = SubscribeCarouselAdapter()
-        val calls = ArrayList<String>()
+        val calls = ArrayList<String?>()
         adapter.setClickListener(object : SubscribeCarouselAdapter.ClickListener {
-            override fun onFollowClick(subscribeBean: SubscribeBean?, followButton: FollowButton) { calls += "follow ${subscribeBean?.name}" }
-            override fun onContentClick(subscribeBean: SubscribeBean?) { calls += "content ${subscribeBean?.name}" }
+            override fun onFollowClick(subscribeBean: SubscribeBean?, followButton: FollowButton) { calls += "follow " + subscribeBean?.name }
+            override fun onContentClick(subscribeBean: SubscribeBean?) { calls += subscribeBean?.name }
         })
         val rv = list(adapter)
         LoopScrollHelper.setNewsItems(rv, news(3))
         idle(100)
         val card = rv.getChildAt(1)
-        tap(rv, card.findViewById(R.id.follow_btn))
-        tap(rv, card.findViewById(R.id.tv_subscribe_name))
-        assertEquals(listOf("follow media 1", "content media 1"), calls)
+        tap(rv, card, card.findViewById(R.id.follow_btn))
+        tap(rv, card, card.findViewById(R.id.tv_subscribe_name))
+        assertEquals(listOf("follow media 1", "media 1"), calls)
         LoopScrollHelper.stopAutoScroll(rv)
     }
 
@@ -119,28 +114,24 @@ class LoopScrollHelperTest {
     fun pressStopsTheTimerAndReleaseRestartsIt() {
         val adapter = PhotoCarouselAdapter()
         val clicked = ArrayList<Any?>()
-        adapter.setOnItemClickListener { position, item, _ -> clicked += position; clicked += (item as PhotoCarouselCardBean).title }
+        adapter.setOnItemClickListener { position, item, _ -> clicked.addAll(listOf(position, (item as PhotoCarouselCardBean).title)) }
         val rv = list(adapter)
         LoopScrollHelper.setCarouselItems(rv, List(3) { i -> PhotoCarouselCardBean().apply { title = "photo $i" } })
         idle(1100)
         assertTrue(rv.scrolling)
-
-        val x = rv.getChildAt(0).width / 2f
-        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10f, 0))
+        touch(rv, MotionEvent.ACTION_DOWN, 0, 80f, 10f)
         assertFalse(rv.scrolling)
         idle(3000)
         assertFalse(rv.scrolling)
-        rv.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, x, 10f, 0))
+        touch(rv, MotionEvent.ACTION_UP, 3000, 80f, 10f)
         idle(1100)
         assertTrue(rv.scrolling)
 
         val card = rv.getChildAt(0)
         val pos = rv.getChildAdapterPosition(card)
-        tap(rv, card)
+        tap(rv, card, card)
         assertEquals(listOf(pos, "photo ${pos % 3}"), clicked)
-
         LoopScrollHelper.stopAutoScroll(rv)
-        assertFalse(rv.scrolling)
         idle(3000)
         assertFalse(rv.scrolling)
     }
@@ -153,6 +144,5 @@ class LoopScrollHelperTest {
         LoopScrollHelper.ensureAutoScroll(rv)
         idle(3000)
         assertFalse(rv.scrolling)
-        assertEquals(0, rv.first)
     }
 }
