@@ -1,8 +1,9 @@
 package com.dravator.basic.dao.model.response.news;
 
-<<<<<<< HEAD
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.dravator.basic.dao.model.response.subscribe.SubscribeBean;
 
 /** One item of a news list. */
 public class NewsItemBean implements Parcelable {
@@ -10,6 +11,11 @@ public class NewsItemBean implements Parcelable {
     private int contentType;
     private String title;
     private String publishTime;
+    // set on subscribe cards: the account the card offers to follow
+    private SubscribeBean subscribeBean;
+
+    public NewsItemBean() {
+    }
 
     public NewsItemBean(String id, int contentType) {
         this.id = id;
@@ -21,6 +27,8 @@ public class NewsItemBean implements Parcelable {
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getPublishTime() { return publishTime; }
+    public SubscribeBean getSubscribeBean() { return subscribeBean; }
+    public void setSubscribeBean(SubscribeBean subscribeBean) { this.subscribeBean = subscribeBean; }
 
     protected NewsItemBean(Parcel in) {
         id = in.readString();
@@ -53,28 +61,4 @@ public class NewsItemBean implements Parcelable {
             return new NewsItemBean[size];
         }
     };
-=======
-import com.dravator.basic.dao.model.response.subscribe.SubscribeBean;
-
-public class NewsItemBean {
-    private String title;
-    // set on subscribe cards: the account the card offers to follow
-    private SubscribeBean subscribeBean;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public SubscribeBean getSubscribeBean() {
-        return subscribeBean;
-    }
-
-    public void setSubscribeBean(SubscribeBean subscribeBean) {
-        this.subscribeBean = subscribeBean;
-    }
->>>>>>> i15
 }
