@@ -55,6 +55,7 @@ public class ApiServer {
         add(new SignInRoutes());
         add(new MediaRoutes());
         add(new CommentRoutes());
+        add(new NewsCommentRoutes());
     }
 
     private void add(Routes r) {

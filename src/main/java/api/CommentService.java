@@ -1,9 +1,11 @@
 package api;
 
 import com.dravator.basic.common.base.CommonResponse;
+import com.dravator.basic.dao.model.params.news.AddCommentParams;
 import com.dravator.basic.dao.model.params.subscribe.MAddChildCommentParams;
 import com.dravator.basic.dao.model.params.subscribe.MAddFirstCommentParams;
 import com.dravator.basic.dao.model.params.subscribe.MCommentPraiseParams;
+import com.dravator.basic.dao.model.response.news.CommentBean;
 import com.dravator.basic.dao.model.response.subscribe.MNewsCommentListResponse;
 import com.dravator.basic.dao.model.response.subscribe.MNewsCommentResponse;
 
@@ -35,4 +37,8 @@ public interface CommentService {
     @FormUrlEncoded
     @POST("comment/delete")
     Observable<CommonResponse> deleteComment(@Field("id") String id, @Field("level") int level);
+
+    /** A comment on a news page. */
+    @POST("news/comment/add")
+    Observable<CommentBean> addComment(@Body AddCommentParams params);
 }

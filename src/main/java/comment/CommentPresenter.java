@@ -5,10 +5,13 @@ import android.content.Context;
 import com.dravator.basic.common.http.ApiError;
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.dao.logic.news.AddCommentLogic;
+import com.dravator.basic.dao.model.params.news.AddCommentParams;
 import com.dravator.basic.dao.model.params.subscribe.MAddChildCommentParams;
 import com.dravator.basic.dao.model.params.subscribe.MAddFirstCommentParams;
 import com.dravator.basic.dao.model.params.subscribe.MCommentPraiseParams;
 import com.dravator.basic.dao.model.params.subscribe.MQueryCommentsParams;
+import com.dravator.basic.dao.model.response.news.CommentBean;
+import com.dravator.basic.dao.model.response.news.CommentListResult;
 import com.dravator.basic.dao.model.response.subscribe.MNewsCommentListResponse;
 import com.dravator.basic.dao.model.response.subscribe.MNewsCommentResponse;
 
@@ -54,12 +57,41 @@ public class CommentPresenter {
         void delPraiseSuccess(int resultType, int newNum, String recId);
     }
 
+    /** A news page's comments. */
+    public interface CommentView {
+        void handleNormalComments(CommentListResult commentListResult);
+
+        void handleNormalChildComments(CommentListResult commentListResult);
+
+        void handleErrorMsg(int code, String message);
+
+        void addCommentSuccess(String value, CommentBean bean, String contentId);
+
+        /** newCommentResult carries the id the server gave the comment sent with params. */
+        void addCommentSuccess(String value, CommentBean newCommentResult, AddCommentParams params);
+
+        void handleRequestError(String errMsg, int errCode);
+
+        void addCommentFailure(int errCode, String errMsg);
+    }
+
+    /** Opens the comment box of a news page. */
+    public interface CommentEntryView {
+        void showCommentView(String replyName, String replyId, String firstCommentId, String contentId);
+    }
+
+    /** A news page's praise results. */
+    public interface PraiseView extends PraiseListener {
+    }
+
     private final Context context;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final CommentService service = RetrofitManager.getInstance().create(CommentService.class);
     private AddCommentListener addCommentListener;
     private CommentListListener commentListListener;
     private PraiseListener praiseListener;
+    private CommentView commentView;
+    private CommentEntryView commentEntryView;
 
     public CommentPresenter(Context context) {
         this.context = context;
@@ -75,6 +107,24 @@ public class CommentPresenter {
 
     public void setPraiseListener(PraiseListener listener) {
         praiseListener = listener;
+    }
+
+    public void setCommentView(CommentView view) {
+        commentView = view;
+    }
+
+    public void setCommentEntryView(CommentEntryView view) {
+        commentEntryView = view;
+    }
+
+    public void setPraiseView(PraiseView view) {
+        praiseListener = view;
+    }
+
+    /** Sends a comment of a news page; a failure shows the server's message. */
+    public void addComment(AddCommentParams params) {
+        run(service.addComment(params), r -> commentView.addCommentSuccess(ADDED, r, params),
+                e -> commentView.addCommentFailure(ApiError.code(e), ApiError.message(e)));
     }
 
     public void queryComments(MQueryCommentsParams params) {
