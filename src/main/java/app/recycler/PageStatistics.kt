@@ -25,4 +25,11 @@ object PageStatistics {
 
     @JvmStatic
     fun trackFollow(cancel: Boolean, source: Int, mediaId: String?) = Log.i(TAG, "trackFollow $cancel $source $mediaId")
+
+    @JvmStatic
+    fun onComment(page: PageInfoBean) = Log.i(TAG, "onComment $page")
+
+    @JvmStatic
+    fun onPageExit(page: PageInfoBean, percent: Double, enterTime: Long) =
+        Log.i(TAG, "onPageExit $page $percent ${System.currentTimeMillis() - enterTime}")
 }

@@ -29,4 +29,10 @@ public class AppStatisticUtils {
     public void onCancelCollect(Map<String, String> map) { log("onCancelCollect", map); }
     public void onPraise(Map<String, String> map) { log("onPraise", map); }
     public void onCancelPraise(Map<String, String> map) { log("onCancelPraise", map); }
+    public void onContentStart(String id) { log("onContentStart", id); }
+    public void onContentEnd(String id) { log("onContentEnd", id); }
+    public void onPageCreate(Context context, Object owner, Map<String, String> map) { log("onPageCreate", map); }
+    public void onPageEnter(Context context, Object owner, Map<String, String> map) { log("onPageEnter", map); }
+    public void onPageResume(Map<String, String> map) { log("onPageResume", map); }
+    public void onPagePause(long enterTime, Map<String, String> map) { log("onPagePause", enterTime + " " + map); }
 }

@@ -32,7 +32,7 @@ import com.dravator.module_uar.bean.param.PageInfoBean
 import comment.CommentPresenter
 import statistics.StatisticsData
 import tracker.StatisticsReporter
-import dialog.CommentDialog
+import dialog.CommentInputDialog as CommentDialog
 import account.LoginManager
 
 /**
