@@ -3,6 +3,7 @@ package com.dravator.basic.main.guide
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.dravator.basic.dao.model.others.WebBean
 import com.dravator.module_uar.bean.param.PageInfoBean
+import com.google.gson.Gson
 
 /**
  * Copies route extras into the activity's fields. If an extra is missing, the field keeps its
@@ -20,6 +21,8 @@ class `UrlActivity$$ARouter$$Autowired` : ISyringe {
         substitute.webUrl = intent.getStringExtra("web_url") ?: substitute.webUrl
         substitute.sourceType = intent.getStringExtra("sourceType") ?: substitute.sourceType
         substitute.showTitleBar = intent.getBooleanExtra("showTitleBar", substitute.showTitleBar)
-        substitute.pageInfo = intent.getSerializableExtra("page_info") as PageInfoBean? ?: substitute.pageInfo
+        // page_info travels as JSON, as NewsRouter sends it.
+        substitute.pageInfo = intent.getStringExtra("page_info")
+            ?.let { Gson().fromJson(it, PageInfoBean::class.java) } ?: substitute.pageInfo
     }
 }

@@ -1,9 +1,7 @@
 package com.dravator.module_uar.bean.param;
 
-import java.io.Serializable;
-
 /** The page a statistics event happened on. */
-public class PageInfoBean implements Serializable {
+public class PageInfoBean {
     private String contentId;
     private int contentType;
     private String title;
