@@ -321,7 +321,7 @@ class UrlActivity : BaseActivity<AutoLoginUrlPresenter>(),
         submitComment(replyId, replyName, text, firstCommentId, contentId)
     }
 
-    override fun isEventBus(): Boolean = true
+    override fun isEventBus(): Boolean = false // no @Subscribe method: EventBus would refuse it
 
     /**
      * Content start is reported only when contentId is set. Page create and enter are reported

@@ -16,6 +16,7 @@ import com.dravator.basic.dao.model.others.WebBean
 import com.dravator.basic.main.fragment.UrlFragment
 import com.dravator.module_uar.bean.param.PageInfoBean
 import com.google.gson.Gson
+import comment.CommentPresenter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -121,7 +122,7 @@ class UrlActivityTest {
         dialog.findViewById<EditText>(R.id.comment_input).setText("写得好")
         dialog.findViewById<View>(R.id.comment_send).performClick()
         val stored = server.routes(NewsCommentRoutes::class.java)
-        await { stored.comments("page-7").size == 1 && ShadowToast.shownToastCount() > 0 }
+        await { ShadowToast.getTextOfLatestToast() == CommentPresenter.ADDED }
         val id = stored.comments("page-7")[0].get("id").asString
         assertEquals("写得好", stored.comments("page-7")[0].get("txt").asString)
         val js = shadowOf(fragment(a).webView).lastEvaluatedJavascript
