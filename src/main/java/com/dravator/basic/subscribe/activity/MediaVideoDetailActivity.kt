@@ -81,8 +81,8 @@ import decoration.ListItemDivider
 import dialog.CommentInputDialog
 import divider.CommentItemDecoration
 import event.DeleteCommentEvent
-import eventbus.AppEventBus
-import eventbus.Subscriber
+import org.greenrobot.eventbus.EventBus as AppEventBus
+import org.greenrobot.eventbus.Subscribe as Subscriber
 import floatwindow.FloatWindow
 import helper.DividerHelper
 import helper.FloatPermissionHelper
@@ -406,6 +406,8 @@ class MediaVideoDetailActivity :
         return R.layout.activity_media_video_detail
     }
 
+    override fun isEventBus() = true
+
     override fun getStatusBarColor(): String {
         // 设置状态栏背景色
         return "#000000"
@@ -488,6 +490,7 @@ class MediaVideoDetailActivity :
 
         // 初始化适配器
         initAdapter()
+        MediaContentDetailPresenter(mContext, this)
         // 视频详情
         loadVideoDetail()
         // 专题信息
@@ -658,7 +661,7 @@ class MediaVideoDetailActivity :
                 params
             )
             lottieView!!.visibility = View.VISIBLE
-            lottieView!!.o()
+            lottieView!!.playAnimation()
             //终端统计 视频点赞
             if (null != mediaBean) {
                 AppStatisticUtils.getInstance()
