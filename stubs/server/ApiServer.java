@@ -58,6 +58,7 @@ public class ApiServer {
         add(new CommentRoutes());
         add(new ECardRoutes());
         add(new NewsCommentRoutes());
+        add(new ChannelNewsRoutes());
     }
 
     private void add(Routes r) {

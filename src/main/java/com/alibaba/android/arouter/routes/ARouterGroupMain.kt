@@ -2,10 +2,12 @@ package com.alibaba.android.arouter.routes
 
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.dravator.basic.main.activity.ElderEditionMainActivity
 import com.dravator.basic.main.activity.JYQHElderEditionMainActivity
 import com.dravator.basic.main.guide.UrlActivity
+import com.dravator.basic.main.shortvideo.ShortVideoChannelHomeActivity
 
 /**
  * The "/main/..." screens. Add one line per screen as it is joined, e.g.
@@ -19,5 +21,6 @@ class `ARouter$$Group$$main` : IRouteGroup {
     atlas["/main/ElderEditionMainActivity"] = RouteMeta.build(RouteType.ACTIVITY, ElderEditionMainActivity::class.java, "/main/ElderEditionMainActivity", "main", null, -1, Int.MIN_VALUE)
     atlas["/main/JYQHElderEditionMainActivity"] = RouteMeta.build(RouteType.ACTIVITY, JYQHElderEditionMainActivity::class.java, "/main/JYQHElderEditionMainActivity", "main", null, -1, Int.MIN_VALUE)
     atlas["/main/url"] = RouteMeta.build(RouteType.ACTIVITY, UrlActivity::class.java, "/main/url", "main", null, -1, Int.MIN_VALUE)
+    atlas["/main/ShortVideoChannelHomeActivity"] = RouteMeta.build(RouteType.ACTIVITY, ShortVideoChannelHomeActivity::class.java, "/main/ShortVideoChannelHomeActivity", "main", null, -1, Int.MIN_VALUE)
   }
 }

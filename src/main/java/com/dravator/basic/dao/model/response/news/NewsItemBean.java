@@ -16,6 +16,8 @@ public class NewsItemBean implements Parcelable {
 
     public NewsItemBean() {
     }
+    /** The content's own id; list items without one use id. */
+    private String contentId;
 
     public NewsItemBean(String id, int contentType) {
         this.id = id;
@@ -29,12 +31,14 @@ public class NewsItemBean implements Parcelable {
     public String getPublishTime() { return publishTime; }
     public SubscribeBean getSubscribeBean() { return subscribeBean; }
     public void setSubscribeBean(SubscribeBean subscribeBean) { this.subscribeBean = subscribeBean; }
+    public String getContentId() { return contentId; }
 
     protected NewsItemBean(Parcel in) {
         id = in.readString();
         contentType = in.readInt();
         title = in.readString();
         publishTime = in.readString();
+        contentId = in.readString();
     }
 
     @Override
@@ -43,6 +47,7 @@ public class NewsItemBean implements Parcelable {
         dest.writeInt(contentType);
         dest.writeString(title);
         dest.writeString(publishTime);
+        dest.writeString(contentId);
     }
 
     @Override
