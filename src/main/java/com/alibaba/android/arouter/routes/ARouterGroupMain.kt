@@ -2,7 +2,6 @@ package com.alibaba.android.arouter.routes
 
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.dravator.basic.main.activity.ElderEditionMainActivity
 import com.dravator.basic.main.activity.JYQHElderEditionMainActivity

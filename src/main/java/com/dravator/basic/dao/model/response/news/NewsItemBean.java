@@ -13,11 +13,11 @@ public class NewsItemBean implements Parcelable {
     private String publishTime;
     // set on subscribe cards: the account the card offers to follow
     private SubscribeBean subscribeBean;
+    /** The content's own id; list items without one use id. */
+    private String contentId;
 
     public NewsItemBean() {
     }
-    /** The content's own id; list items without one use id. */
-    private String contentId;
 
     public NewsItemBean(String id, int contentType) {
         this.id = id;
