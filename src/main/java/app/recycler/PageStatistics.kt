@@ -25,4 +25,17 @@ object PageStatistics {
 
     @JvmStatic
     fun trackFollow(cancel: Boolean, source: Int, mediaId: String?) = Log.i(TAG, "trackFollow $cancel $source $mediaId")
+
+    @JvmStatic
+    fun recordContentDetail(page: PageInfoBean) = Log.i(TAG, "recordContentDetail $page")
+
+    @JvmStatic
+    fun recordExit(page: PageInfoBean, percent: Double, enterTime: Long) =
+        Log.i(TAG, "recordExit $page $percent ${System.currentTimeMillis() - enterTime}")
+
+    @JvmStatic
+    fun recordCollect(page: PageInfoBean) = Log.i(TAG, "recordCollect $page")
+
+    @JvmStatic
+    fun recordPraise(praise: Boolean, page: PageInfoBean) = Log.i(TAG, "recordPraise $praise $page")
 }

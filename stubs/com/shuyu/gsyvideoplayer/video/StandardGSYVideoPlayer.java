@@ -30,6 +30,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected String mPlayTag = "";
     protected long mSeekOnStart;
     protected boolean mIfCurrentIsFullscreen;
+    protected boolean mLooping;
     protected VideoAllCallBack mVideoAllCallBack;
 
     public StandardGSYVideoPlayer(Context context) {
@@ -70,11 +71,16 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         setStateAndUi(TextUtils.isEmpty(mUrl) ? CURRENT_STATE_ERROR : CURRENT_STATE_PLAYING);
         if (mCurrentState == CURRENT_STATE_PLAYING) {
             GSYVideoManager.instance().start(this, mPlayTag, mSeekOnStart);
+            if (mVideoAllCallBack != null) mVideoAllCallBack.onPrepared(mUrl, mTitle);
         }
     }
 
     /** The end of the media was reached. */
     public void onAutoCompletion() {
+        if (mLooping) {
+            GSYVideoManager.instance().start(this, mPlayTag, 0);
+            return;
+        }
         setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
         if (mVideoAllCallBack != null) mVideoAllCallBack.onAutoComplete(mUrl, mTitle);
     }
@@ -99,6 +105,12 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public void onBackFullscreen() {
         mIfCurrentIsFullscreen = false;
+        if (mVideoAllCallBack != null) mVideoAllCallBack.onQuitFullscreen(mUrl, mTitle);
+    }
+
+    /** Looping playback starts again from 0 at the end instead of completing. */
+    public void setLooping(boolean looping) {
+        mLooping = looping;
     }
 
     public void setPlayTag(String playTag) {
@@ -145,10 +157,16 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected void clickStartIcon() {
         if (mCurrentState == CURRENT_STATE_PLAYING) {
             setStateAndUi(CURRENT_STATE_PAUSE);
+            if (mVideoAllCallBack != null) mVideoAllCallBack.onClickStop(mUrl, mTitle);
         } else if (mCurrentState == CURRENT_STATE_PAUSE) {
             setStateAndUi(CURRENT_STATE_PLAYING);
+            if (mVideoAllCallBack != null) mVideoAllCallBack.onClickResume(mUrl, mTitle);
         } else {
+            if (mVideoAllCallBack != null) mVideoAllCallBack.onClickStartIcon(mUrl, mTitle);
             startPlayLogic();
+            if (mCurrentState == CURRENT_STATE_ERROR && mVideoAllCallBack != null) {
+                mVideoAllCallBack.onClickStartError(mUrl, mTitle);
+            }
         }
     }
 

@@ -4,6 +4,8 @@ package com.dravator.basic.common.base;
 public class CommonResponse {
     private int code;
     private String message;
+    /** The answer's text, in answers that carry it under this name. */
+    public String _response;
 
     public int getCode() { return code; }
     public String getMessage() { return message; }

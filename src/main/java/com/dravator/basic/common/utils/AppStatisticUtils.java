@@ -29,4 +29,14 @@ public class AppStatisticUtils {
     public void onCancelCollect(Map<String, String> map) { log("onCancelCollect", map); }
     public void onPraise(Map<String, String> map) { log("onPraise", map); }
     public void onCancelPraise(Map<String, String> map) { log("onCancelPraise", map); }
+    public void recordPlayStart(Map<String, String> map) { log("recordPlayStart", map); }
+    public void recordContentView(String id) { log("recordContentView", id); }
+    public void clearContentView(String id) { log("clearContentView", id); }
+    public void recordView(Map<String, String> map) { log("recordView", map); }
+    public void recordStayDuration(long enterTime, Map<String, String> map) { log("recordStayDuration", enterTime + " " + map); }
+    public void recordShare(Context context, Object owner, Map<String, String> map) { log("recordShare", map); }
+    public void recordCollect(Map<String, String> map) { log("recordCollect", map); }
+    public void recordCancelCollect(Map<String, String> map) { log("recordCancelCollect", map); }
+    public void recordPraise(Map<String, String> map) { log("recordPraise", map); }
+    public void recordCancelPraise(Map<String, String> map) { log("recordCancelPraise", map); }
 }

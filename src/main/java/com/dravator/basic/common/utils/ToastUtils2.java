@@ -9,4 +9,8 @@ public class ToastUtils2 {
         if (TextUtils.isEmpty(text)) return;
         Toast.makeText(AppContextUtils.getContext(), text, Toast.LENGTH_SHORT).show();
     }
+
+    public static void showToast(CharSequence text) {
+        show(text);
+    }
 }

@@ -10,7 +10,7 @@ import com.dravator.basic.R;
 
 /**
  * Covers a screen while its content is loading (2) or failed to load (1; a tap retries);
- * 4 hides it.
+ * 4 hides it. Other types show the error text with no retry.
  */
 public class EmptyLayout extends TextView {
     public static final int NETWORK_ERROR = 1;
@@ -35,7 +35,7 @@ public class EmptyLayout extends TextView {
     public void setErrorType(int type) {
         errorType = type;
         setVisibility(type == HIDE_LAYOUT ? View.GONE : View.VISIBLE);
-        setText(type == NETWORK_ERROR ? R.string.empty_layout_error : R.string.empty_layout_loading);
+        setText(type == NETWORK_LOADING ? R.string.empty_layout_loading : R.string.empty_layout_error);
     }
 
     public void setOnLayoutClickListener(OnClickListener listener) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import java.util.Map;
 import com.dravator.basic.dao.model.response.main.RequestSiteInfoResult;
 
 /**
@@ -13,6 +14,8 @@ public class SiteInfoCache {
     private static final String PREFS = "site_info_cache";
     private static final String KEY_SITE_JSON = "site_json";
     private static final String KEY_SITE_INFO = "site_info";
+    /** Prefix of the saved play positions. */
+    public static final String KEY_PROGRESS = "progress_";
 
     private static Context appContext;
     private final SharedPreferences prefs;
@@ -33,6 +36,19 @@ public class SiteInfoCache {
 
     public void saveSiteInfo(RequestSiteInfoResult info) {
         prefs.edit().putString(KEY_SITE_INFO, new Gson().toJson(info)).apply();
+    }
+
+    /**
+     * Saves the play positions in the map (ms, by play key); a key missing from the map has its
+     * saved position dropped, so the content starts again from the beginning.
+     */
+    public void saveProgress(Map<String, Long> progress, String key) {
+        SharedPreferences.Editor editor = prefs.edit();
+        if (!progress.containsKey(key)) editor.remove(KEY_PROGRESS + key);
+        for (Map.Entry<String, Long> e : progress.entrySet()) {
+            editor.putLong(KEY_PROGRESS + e.getKey(), e.getValue());
+        }
+        editor.apply();
     }
 
     /** null when nothing was saved. */

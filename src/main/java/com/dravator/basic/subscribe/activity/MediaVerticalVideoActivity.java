@@ -46,7 +46,8 @@ import com.dravator.module_uar.bean.param.PageInfoBean;
 
 import am.LoadingUtils;
 
-import cy.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import fk.CacheManager;
 import fk.CacheManagerProvider;
@@ -64,22 +65,23 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.recycler.NewsRouter;
 import app.recycler.PageStatistics;
-import app.recycler.RecentNewsRecorder;
 import app.recycler.ShareManager;
 import app.recycler.StatusBarHelper;
 
+import helper.ReadHistoryHelper;
+
 import rm.PlayerHelper;
 
-import rq.NewsViewRecord;
+import article.ArticleInfo;
 
-import tq.BehaviorTracker;
+import tracker.PageTracker;
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager;
 
 import ym.CommentDialogFragment;
 
-import zn.LoginManager;
+import account.LoginManager;
 
 @Route(path = "/subscribe/MediaVerticalVideoActivity")
 public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresenter> implements VerticalVideoWrapper.View,
@@ -244,7 +246,7 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
     /**
      * Only follow events for this content's media account change the subscribe button.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void MediaFollowHandle(MediaFollowEvent event) {
         if (null != media && TextUtils.equals(event.getMediaId(), media.getMediaId())) {
             videoPlayer.setSubscribed(event.getIsSubscribe() == 1);
@@ -462,7 +464,7 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
         ToastUtils2.showToast(getString(R.string.coll_success));
         PageStatistics.recordCollect(buildPageInfo());
         if (null != media) {
-            cy.c_2.c().l(new AddCollectionEvent(media.getId()));
+            EventBus.getDefault().post(new AddCollectionEvent(media.getId()));
             AppStatisticUtils.getInstance().recordCollect(StatisticsUtils.buildStatisticsInfo(media));
         }
     }
@@ -520,7 +522,7 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
      * copied here. A negative comment or praise count means "no change"; the share count is
      * applied only when it is above zero.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleState(PaiPraiseStateEvent event) {
         if (isTopActivity()) {
             return;
@@ -631,7 +633,7 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
             videoPlayer.setPaidState(this.media.getPrice() > 0, this.media.getIsPaid() > 0, this.media.getPrice() + "",
                     this.media.getContentType(), this.media.getId());
             videoPlayer.setViewClickActionInterface(this);
-            RecentNewsRecorder.record(new NewsItemBean(this.media.getId(), this.media.getContentType()));
+            ReadHistoryHelper.addRecord(new NewsItemBean(this.media.getId(), this.media.getContentType()));
         }
     }
 
@@ -667,15 +669,15 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
             MediaPlayerController.resume();
         }
         if (media != null) {
-            BehaviorTracker.getInstance().setPageName("NewsView");
-            NewsViewRecord record = new NewsViewRecord();
+            PageTracker.getInstance().setPageName("NewsView");
+            ArticleInfo record = new ArticleInfo();
             record.setId(media.getId());
             record.setTitle(media.getTitle());
             record.setUrl(media.getUrl());
             record.setPublishTime(media.getPublishTime());
             record.setChannelId(media.getChannelId());
-            record.setCoverImage(media.getCoverImg_s());
-            BehaviorTracker.getInstance().startView(record);
+            record.setCoverUrl(media.getCoverImg_s());
+            PageTracker.getInstance().onPageResume(record);
             AppStatisticUtils.getInstance().recordView(StatisticsUtils.buildStatisticsInfo(media));
         }
     }
@@ -692,14 +694,14 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
         }
         MediaPlayerController.pause();
         if (media != null) {
-            NewsViewRecord record = new NewsViewRecord();
+            ArticleInfo record = new ArticleInfo();
             record.setId(media.getId());
             record.setTitle(media.getTitle());
             record.setUrl(media.getUrl());
             record.setPublishTime(media.getPublishTime());
             record.setChannelId(media.getChannelId());
-            record.setCoverImage(media.getCoverImg_s());
-            BehaviorTracker.getInstance().endView(record);
+            record.setCoverUrl(media.getCoverImg_s());
+            PageTracker.getInstance().onPagePause(record);
             AppStatisticUtils.getInstance().recordStayDuration(enterTime, StatisticsUtils.buildStatisticsInfo(media));
         }
     }

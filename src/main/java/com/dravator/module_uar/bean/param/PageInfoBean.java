@@ -12,6 +12,8 @@ public class PageInfoBean {
 
     public String getContentId() { return contentId; }
     public void setContentId(String contentId) { this.contentId = contentId; }
+    /** The content id, as the vertical video screen names it. */
+    public void setId(String id) { this.contentId = id; }
     public int getContentType() { return contentType; }
     public void setContentType(int contentType) { this.contentType = contentType; }
     public String getTitle() { return title; }

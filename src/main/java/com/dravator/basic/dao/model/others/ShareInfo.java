@@ -8,6 +8,10 @@ public class ShareInfo {
     private String summary;
     private String url;
     private String imageUrl;
+    /** The content is in the user's collection (1) or not (0). */
+    private int isCollect;
+    /** Which actions the share panel lists. */
+    private int mListPattern;
 
     public static ShareInfo getShareInfo(MediaBean bean) {
         ShareInfo info = new ShareInfo();
@@ -15,6 +19,7 @@ public class ShareInfo {
         info.summary = bean.getDescription();
         info.url = bean.getUrl();
         info.imageUrl = bean.getCoverImg_s();
+        info.isCollect = bean.getIsCollect();
         return info;
     }
 
@@ -22,4 +27,6 @@ public class ShareInfo {
     public String getSummary() { return summary; }
     public String getUrl() { return url; }
     public String getImageUrl() { return imageUrl; }
+    public int getIsCollect() { return isCollect; }
+    public void setmListPattern(int mListPattern) { this.mListPattern = mListPattern; }
 }

@@ -16,6 +16,8 @@ public class RequestSiteInfoResult {
     private boolean readStatisticEnabled;
     /** 1: content may be rewarded. */
     private int rewardSwitch;
+    /** Content views are reported to the share statistics. */
+    private boolean shareEnabled;
 
     public boolean isFeatureSwitch() {
         return featureSwitch;
@@ -43,5 +45,9 @@ public class RequestSiteInfoResult {
 
     public int getRewardSwitch() {
         return rewardSwitch;
+    }
+
+    public boolean isShareEnabled() {
+        return shareEnabled;
     }
 }

@@ -1,0 +1,5 @@
+// Stands in for the video library's cache manager interface (the stand-in caches nothing, so it has no members).
+package fk;
+
+public interface CacheManager {
+}

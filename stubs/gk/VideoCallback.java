@@ -1,0 +1,14 @@
+// Stands in for the video library's playback callback base class: every callback does nothing until overridden.
+package gk;
+
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+
+public class VideoCallback implements VideoAllCallBack {
+    @Override
+    public void onStartPrepared(String url, Object... objects) {
+    }
+
+    @Override
+    public void onAutoComplete(String url, Object... objects) {
+    }
+}
