@@ -59,7 +59,7 @@ import java.util.Map;
 
 import jn.NetworkHelper;
 
-import on.MediaPlayerController;
+import player.VideoPlayerManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -666,7 +666,7 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
     public void onResume() {
         super.onResume();
         if (CommonUtil.isWifiConnected(context)) {
-            MediaPlayerController.resume();
+            VideoPlayerManager.onResume();
         }
         if (media != null) {
             PageTracker.getInstance().setPageName("NewsView");
@@ -692,7 +692,7 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
         if (videoPlayer != null) {
             videoPlayer.onVideoPause();
         }
-        MediaPlayerController.pause();
+        VideoPlayerManager.onPause();
         if (media != null) {
             ArticleInfo record = new ArticleInfo();
             record.setId(media.getId());
@@ -718,7 +718,7 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
         }
         releasePlayers();
         if (!NetworkHelper.isOnline()) {
-            MediaPlayerController.releaseAll();
+            VideoPlayerManager.releaseAllVideos();
         }
         PageStatistics.recordExit(buildPageInfo(), 1.0, enterTime);
         if (media != null) {
