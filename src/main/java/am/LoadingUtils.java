@@ -2,7 +2,7 @@ package am;
 
 import android.app.Dialog;
 
-/** The loading dialog shown over a screen while a request runs. */
+/** The loading dialog over a screen; dismiss closes it if one is showing (the joined code shows none yet). */
 public class LoadingUtils {
     private static Dialog dialog;
 
