@@ -146,6 +146,16 @@ public class MediaVerticalVideoActivityTest {
     }
 
     @Test
+    public void failedPraise_toastsTheServerMessage_countStays() {
+        JsonObject c = seed("v1");
+        MediaVerticalVideoActivity a = open("v1");
+        c.addProperty("isPraise", 1); // praised elsewhere since the detail loaded
+        a.findViewById(R.id.vertical_praise).performClick();
+        await(() -> "已点赞".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3", text(a, R.id.vertical_praise));
+    }
+
+    @Test
     public void share_collectsAndCountsTheShare() {
         JsonObject c = seed("v1");
         MediaVerticalVideoActivity a = open("v1");
