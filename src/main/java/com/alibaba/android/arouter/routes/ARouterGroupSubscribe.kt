@@ -1,7 +1,9 @@
 package com.alibaba.android.arouter.routes
 
+import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.dravator.basic.subscribe.activity.MediaVideoDetailActivity
 
 /**
  * The "/subscribe/..." screens. Add one line per screen as it is joined, e.g.
@@ -12,5 +14,6 @@ class `ARouter$$Group$$subscribe` : IRouteGroup {
   override fun loadInto(atlas: MutableMap<String, RouteMeta>?) {
     if (atlas == null) return
     // screens: one line each
+    atlas["/subscribe/videoDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, MediaVideoDetailActivity::class.java, "/subscribe/videoDetailActivity", "subscribe", null, -1, Int.MIN_VALUE)
   }
 }

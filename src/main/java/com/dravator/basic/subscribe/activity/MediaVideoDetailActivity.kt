@@ -746,14 +746,16 @@ class MediaVideoDetailActivity :
         videoPlayer!!.getmIvShowSmall().setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (FloatPermissionHelper.checkPermission(videoPlayer!!.context)) {
-                    VideoPlayerManager.releaseAllVideos()
                     val floatPlayerView = FloatPlayerView(
                         AppContextUtils.getContext()
                     )
+                    // the position is read before the release, which resets it
+                    val position = videoPlayer!!.gsyVideoManager.currentPosition
+                    VideoPlayerManager.releaseAllVideos()
                     floatPlayerView.bindVideo(
                         mediaBean!!.playUrl, mediaBean!!.id,
                         mediaBean!!.contentType, mediaBean!!.title,
-                        videoPlayer!!.gsyVideoManager.currentPosition
+                        position
                     )
                     FloatWindow.with(AppContextUtils.getContext()).setView(
                         floatPlayerView
