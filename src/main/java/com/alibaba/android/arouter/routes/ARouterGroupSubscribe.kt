@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.dravator.basic.subscribe.activity.MediaVerticalVideoActivity
+import com.dravator.basic.subscribe.activity.MediaVideoDetailActivity
 
 /**
  * The "/subscribe/..." screens. Add one line per screen as it is joined, e.g.
@@ -15,5 +16,6 @@ class `ARouter$$Group$$subscribe` : IRouteGroup {
     if (atlas == null) return
     // screens: one line each
     atlas["/subscribe/MediaVerticalVideoActivity"] = RouteMeta.build(RouteType.ACTIVITY, MediaVerticalVideoActivity::class.java, "/subscribe/MediaVerticalVideoActivity", "subscribe", null, -1, Int.MIN_VALUE)
+    atlas["/subscribe/videoDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, MediaVideoDetailActivity::class.java, "/subscribe/videoDetailActivity", "subscribe", null, -1, Int.MIN_VALUE)
   }
 }
