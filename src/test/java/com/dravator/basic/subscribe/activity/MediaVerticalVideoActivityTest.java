@@ -210,6 +210,7 @@ public class MediaVerticalVideoActivityTest {
         assertFalse(a.videoPlayer.isInPlayingState());
         String key = SiteInfoCache.KEY_PROGRESS + a.instanceKey + "v1";
         assertTrue(app.getSharedPreferences("site_info_cache", 0).getLong(key, 0) >= 1500);
+        assertEquals(MediaVideoDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         SeekBar seek = (SeekBar) a.videoPlayer.getProgress();
         seek.setProgress(30);
