@@ -32,4 +32,15 @@ object PageStatistics {
     @JvmStatic
     fun onPageExit(page: PageInfoBean, percent: Double, enterTime: Long) =
         Log.i(TAG, "onPageExit $page $percent ${System.currentTimeMillis() - enterTime}")
+    fun recordContentDetail(page: PageInfoBean) = Log.i(TAG, "recordContentDetail $page")
+
+    @JvmStatic
+    fun recordExit(page: PageInfoBean, percent: Double, enterTime: Long) =
+        Log.i(TAG, "recordExit $page $percent ${System.currentTimeMillis() - enterTime}")
+
+    @JvmStatic
+    fun recordCollect(page: PageInfoBean) = Log.i(TAG, "recordCollect $page")
+
+    @JvmStatic
+    fun recordPraise(praise: Boolean, page: PageInfoBean) = Log.i(TAG, "recordPraise $praise $page")
 }
