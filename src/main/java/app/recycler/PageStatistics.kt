@@ -32,6 +32,7 @@ object PageStatistics {
     @JvmStatic
     fun onPageExit(page: PageInfoBean, percent: Double, enterTime: Long) =
         Log.i(TAG, "onPageExit $page $percent ${System.currentTimeMillis() - enterTime}")
+    @JvmStatic
     fun recordContentDetail(page: PageInfoBean) = Log.i(TAG, "recordContentDetail $page")
 
     @JvmStatic
