@@ -40,6 +40,9 @@ import server.MediaRoutes
 import java.time.Duration
 import com.dravator.basic.dao.model.events.MediaFollowEvent
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.dravator.basic.dao.model.events.StateEvent
+import event.DeleteCommentEvent
 import sheet.CommentMenuDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -196,6 +199,25 @@ class MediaVideoDetailActivityTest {
         assertEquals("one", a.row(0).findViewById<TextView>(R.id.tv_comment_content).text.toString())
         assertEquals("1", a.text(R.id.bb_comment))
         assertEquals(1, comments.total("v1"))
+        // a reply deleted elsewhere: page 1 is loaded again after 500 ms
+        comments.addComment("v1", "u", "three")
+        EventBus.getDefault().post(DeleteCommentEvent("r1", 2))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        await { a.count() == 2 }
+    }
+
+    @Test
+    fun shieldedContent_loadsNoComments() {
+        seed().addProperty("isShield", 1)
+        comments.addComment("v1", "u", "hidden")
+        val a = open().get().loaded()
+        assertEquals(View.VISIBLE, a.v<View>(R.id.tv_no_comment).visibility)
+        assertEquals(0, a.count())
+    }
+
+    class States {
+        val got = mutableListOf<StateEvent>()
+        @Subscribe fun on(e: StateEvent) { got += e }
     }
 
     @Test
@@ -216,9 +238,12 @@ class MediaVideoDetailActivityTest {
         a.v<View>(R.id.bb_collect).performClick()
         await { a.v<View>(R.id.bb_collect).isSelected }
         assertEquals(a.getString(R.string.coll_success), ShadowToast.getTextOfLatestToast())
+        val states = States().also { EventBus.getDefault().register(it) }
         a.v<View>(R.id.bb_praise).performClick()
         assertEquals(View.VISIBLE, a.v<View>(R.id.lottie_view).visibility)
         await { a.text(R.id.bb_praise) == "4" }
+        assertEquals(4, states.got.single().praiseCount)
+        EventBus.getDefault().unregister(states)
         a.v<View>(R.id.follow_btn).performClick()
         await { a.v<View>(R.id.follow_btn).isSelected }
         assertTrue(media.isFollowed("m1"))

@@ -3,6 +3,4 @@ package com.dravator.basic.dao.model.response.news;
 /** The text version of an article. */
 public class GetArticlesTxtInfoResponse {
     private String content;
-
-    public String getContent() { return content; }
 }

@@ -4,7 +4,4 @@ package com.dravator.basic.dao.model.response.news;
 public class NewsCollectBean {
     private String contentId;
     private int isCollect;
-
-    public String getContentId() { return contentId; }
-    public int getIsCollect() { return isCollect; }
 }

@@ -5,8 +5,4 @@ public class NewsPraiseBean {
     private String contentId;
     private int praiseCount;
     private int isPraise;
-
-    public String getContentId() { return contentId; }
-    public int getPraiseCount() { return praiseCount; }
-    public int getIsPraise() { return isPraise; }
 }

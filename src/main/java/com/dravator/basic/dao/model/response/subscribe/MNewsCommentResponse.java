@@ -14,9 +14,7 @@ public class MNewsCommentResponse implements Parcelable {
     private String id;
     private int level;
     private String userName;
-    private String userHead;
     private String content;
-    private String createTime;
     private int isPraise;
     private int praiseNum;
     private int childNum;
@@ -28,9 +26,7 @@ public class MNewsCommentResponse implements Parcelable {
     public String getId() { return id; }
     public int getLevel() { return level; }
     public String getUserName() { return userName; }
-    public String getUserHead() { return userHead; }
     public String getContent() { return content; }
-    public String getCreateTime() { return createTime; }
     public int getIsPraise() { return isPraise; }
     public void setIsPraise(int isPraise) { this.isPraise = isPraise; }
     public int getPraiseNum() { return praiseNum; }
@@ -49,9 +45,7 @@ public class MNewsCommentResponse implements Parcelable {
         id = in.readString();
         level = in.readInt();
         userName = in.readString();
-        userHead = in.readString();
         content = in.readString();
-        createTime = in.readString();
         isPraise = in.readInt();
         praiseNum = in.readInt();
         childNum = in.readInt();
@@ -63,9 +57,7 @@ public class MNewsCommentResponse implements Parcelable {
         dest.writeString(id);
         dest.writeInt(level);
         dest.writeString(userName);
-        dest.writeString(userHead);
         dest.writeString(content);
-        dest.writeString(createTime);
         dest.writeInt(isPraise);
         dest.writeInt(praiseNum);
         dest.writeInt(childNum);
