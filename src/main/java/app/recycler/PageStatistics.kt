@@ -25,4 +25,23 @@ object PageStatistics {
 
     @JvmStatic
     fun trackFollow(cancel: Boolean, source: Int, mediaId: String?) = Log.i(TAG, "trackFollow $cancel $source $mediaId")
+
+    @JvmStatic
+    fun onComment(page: PageInfoBean) = Log.i(TAG, "onComment $page")
+
+    @JvmStatic
+    fun onPageExit(page: PageInfoBean, percent: Double, enterTime: Long) =
+        Log.i(TAG, "onPageExit $page $percent ${System.currentTimeMillis() - enterTime}")
+    @JvmStatic
+    fun recordContentDetail(page: PageInfoBean) = Log.i(TAG, "recordContentDetail $page")
+
+    @JvmStatic
+    fun recordExit(page: PageInfoBean, percent: Double, enterTime: Long) =
+        Log.i(TAG, "recordExit $page $percent ${System.currentTimeMillis() - enterTime}")
+
+    @JvmStatic
+    fun recordCollect(page: PageInfoBean) = Log.i(TAG, "recordCollect $page")
+
+    @JvmStatic
+    fun recordPraise(praise: Boolean, page: PageInfoBean) = Log.i(TAG, "recordPraise $praise $page")
 }

@@ -32,7 +32,7 @@ import com.dravator.module_uar.bean.param.PageInfoBean
 import comment.CommentPresenter
 import statistics.StatisticsData
 import tracker.StatisticsReporter
-import dialog.CommentDialog
+import dialog.CommentInputDialog as CommentDialog
 import account.LoginManager
 
 /**
@@ -321,7 +321,7 @@ class UrlActivity : BaseActivity<AutoLoginUrlPresenter>(),
         submitComment(replyId, replyName, text, firstCommentId, contentId)
     }
 
-    override fun isEventBus(): Boolean = true
+    override fun isEventBus(): Boolean = false // no @Subscribe method: EventBus would refuse it
 
     /**
      * Content start is reported only when contentId is set. Page create and enter are reported

@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.dravator.basic.R
 import com.dravator.basic.dao.model.others.WebBean
 import com.dravator.basic.dao.model.response.ChannelBean
+import com.dravator.basic.main.guide.UrlActivity
 import com.dravator.basic.main.widget.Main2ChannelTitleView
 import helper.ColumnStateStore
 import io.reactivex.plugins.RxJavaPlugins
@@ -39,7 +40,6 @@ class ChannelScreensTest {
     private val store = ColumnStateStore.getInstance()
 
     class Login : Activity()
-    class Web : Activity()
 
     init {
         // requests run on the calling thread; answers come through the main looper
@@ -117,7 +117,6 @@ class ChannelScreensTest {
     @Test
     fun innerModule46_header() {
         ARouter.getInstance().addRouteGroup { it["/me/login"] = RouteMeta.build(RouteType.ACTIVITY, Login::class.java, "/me/login", "me", null, -1, 0) }
-        ARouter.getInstance().addRouteGroup { it["/main/url"] = RouteMeta.build(RouteType.ACTIVITY, Web::class.java, "/main/url", "main", null, -1, 0) }
         signIn(null)
         var a = open<InnerModule46ChannelActivity>("/main/InnerModule46ChannelActivity").get()
         assertEquals(R.drawable.ic_user_default, shadowOf(a.binding.ivAvatar.drawable).createdFromResId)
@@ -132,7 +131,7 @@ class ChannelScreensTest {
         assertTrue(a.binding.ivAvatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("[model=http://127.0.0.1:1/h.png"))
         a.binding.ivAvatar.performClick()
         val web = shadowOf(a).nextStartedActivity
-        assertEquals(Web::class.java.name, web.component!!.className)
+        assertEquals(UrlActivity::class.java.name, web.component!!.className)
         // flag 45 is off in this build: the fixed personal page
         assertEquals("https://source.example/statics/h5-smart-information/index.html#/pages/personal/personal",
             web.getParcelableExtra<WebBean>("web_bean")!!.url)

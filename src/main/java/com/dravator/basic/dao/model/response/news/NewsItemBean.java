@@ -3,14 +3,21 @@ package com.dravator.basic.dao.model.response.news;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dravator.basic.dao.model.response.subscribe.SubscribeBean;
+
 /** One item of a news list. */
 public class NewsItemBean implements Parcelable {
     private String id;
     private int contentType;
     private String title;
     private String publishTime;
+    // set on subscribe cards: the account the card offers to follow
+    private SubscribeBean subscribeBean;
     /** The content's own id; list items without one use id. */
     private String contentId;
+
+    public NewsItemBean() {
+    }
 
     public NewsItemBean(String id, int contentType) {
         this.id = id;
@@ -22,6 +29,8 @@ public class NewsItemBean implements Parcelable {
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getPublishTime() { return publishTime; }
+    public SubscribeBean getSubscribeBean() { return subscribeBean; }
+    public void setSubscribeBean(SubscribeBean subscribeBean) { this.subscribeBean = subscribeBean; }
     public String getContentId() { return contentId; }
 
     protected NewsItemBean(Parcel in) {
