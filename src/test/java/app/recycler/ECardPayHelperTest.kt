@@ -7,8 +7,6 @@ import android.view.View
 import android.widget.TextView
 import account.LoginManager
 import api.AppUrls
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dravator.basic.dao.model.others.WebBean
 import com.dravator.basic.dao.model.response.hz.ECardData
@@ -37,9 +35,6 @@ class ECardPayHelperTest {
     private val home = AppUrls.instance.eCardUrl()
     private val events = mutableListOf<ECardData>()
 
-    /** Stands in for UrlActivity, which is not joined yet. */
-    class Web : Activity()
-
     @Subscribe
     fun on(e: ECardData) {
         events += e
@@ -51,9 +46,6 @@ class ECardPayHelperTest {
         // requests run on the calling thread; answers come through the main looper
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         EventBus.getDefault().register(this)
-        ARouter.getInstance().addRouteGroup {
-            it["/main/url"] = RouteMeta.build(RouteType.ACTIVITY, Web::class.java, "/main/url", "main", null, -1, Int.MIN_VALUE)
-        }
     }
 
     @After

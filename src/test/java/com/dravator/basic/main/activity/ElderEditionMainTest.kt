@@ -80,7 +80,7 @@ class ElderEditionMainTest {
 
     @Test
     fun tappingAnItemOpensItsColumnChannelOrPage() {
-        routeTargets("/main/InnerModule46ChannelActivity", "/main/channel", "/main/url")
+        routeTargets("/main/channel")
         val elder = open("/main/ElderEditionMainActivity")
         val opened = cells(elder).map { it.performClick(); next() }
         assertEquals(listOf("zhengqing", null, null, null, null, null), opened.map { it.getStringExtra("channelCode") })
