@@ -223,6 +223,18 @@ public class MediaVerticalVideoActivityTest {
     }
 
     @Test
+    public void unboughtPaidContent_tapAndSeekReleaseLeaveItLocked() {
+        seed("v1").addProperty("price", 6);
+        MediaVerticalVideoActivity a = open("v1");
+        assertEquals("6", text(a, R.id.vertical_pay_tip));
+        a.oneClick();
+        assertFalse(a.videoPlayer.isInPlayingState());
+        SeekBar seek = (SeekBar) a.videoPlayer.getProgress();
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        assertFalse(a.videoPlayer.isInPlayingState());
+    }
+
+    @Test
     public void praiseStateEvent_appliesOnlyWhenNotOnTop() {
         seed("v1");
         MediaVerticalVideoActivity a = open("v1");

@@ -1,6 +1,7 @@
 package com.dravator.basic.core.widget.media;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -53,6 +54,7 @@ public class XYVerticalPlayer extends StandardGSYVideoPlayer {
     private TextView mPayTip;
     private SeekBar mProgress;
     private int commentNum;
+    private boolean locked;
     private ClickAction clickAction;
 
     public XYVerticalPlayer(Context context) {
@@ -100,6 +102,9 @@ public class XYVerticalPlayer extends StandardGSYVideoPlayer {
         mPayTip.setVisibility(GONE);
         addView(mPayTip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
+        for (TextView t : new TextView[]{mMediaName, mFollowBtn, mPraise, mComment, mShare, mTitle, mPayTip}) {
+            t.setTextColor(Color.WHITE);
+        }
         mMediaName.setId(R.id.vertical_media);
         mFollowBtn.setId(R.id.vertical_follow);
         mPraise.setId(R.id.vertical_praise);
@@ -136,6 +141,12 @@ public class XYVerticalPlayer extends StandardGSYVideoPlayer {
     protected void setStateAndUi(int state) {
         super.setStateAndUi(state);
         mCoverImage.setVisibility(state == CURRENT_STATE_PLAYING || state == CURRENT_STATE_PAUSE ? GONE : VISIBLE);
+    }
+
+    // locked content is not started by the start button, a tap or a seek release
+    @Override
+    protected void clickStartIcon() {
+        if (!locked) super.clickStartIcon();
     }
 
     public void setViewClickActionInterface(ClickAction clickAction) {
@@ -199,7 +210,7 @@ public class XYVerticalPlayer extends StandardGSYVideoPlayer {
 
     /** Paid content not bought shows its price and is not played. */
     public void setPaidState(boolean paid, boolean bought, String price, int contentType, String contentId) {
-        boolean locked = paid && !bought;
+        locked = paid && !bought;
         mPayTip.setText(price);
         mPayTip.setVisibility(locked ? VISIBLE : GONE);
         if (locked) {
