@@ -114,13 +114,15 @@ class ChunkUploader {
             if (!uploadInfoBean.isFinish) {
                 latch = CountDownLatch(chunkCount)
                 val chunkReader = ChunkReader(file, 4, chunkSize) { index, fileOffset, buffer ->
-                    if (buffer != null) {
+                    // 每个分片只计数一次，读取或请求失败的分片也计数，才能继续提交上传信息
+                    if (buffer != null) runCatching {
                         uploadChunk(chunkSize, chunkCount, fileMd5, fileName, index, fileOffset, buffer, chunkUrl, headers, params) { fileUrl, originName ->
                             // 记录接口返回的文件地址和原始文件名
                             uploadInfoBean.filePath = fileUrl
                             uploadInfoBean.originName = originName
                         }
                     }
+                    latch?.countDown()
                 }
                 chunkReader.start(null)
                 latch?.await()
@@ -182,7 +184,6 @@ class ChunkUploader {
                 }
             }
         }
-        latch?.countDown()
     }
 
     /**

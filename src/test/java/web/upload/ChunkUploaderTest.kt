@@ -40,10 +40,10 @@ class ChunkUploaderTest {
     }
 
     /** Runs the upload and idles the main looper until finish is called there. */
-    private fun upload(path: String, info: String = "$host/upload/info", result: String = "$host/upload/result", raw: Boolean = false): String? {
+    private fun upload(path: String, info: String = "$host/upload/info", result: String = "$host/upload/result", raw: Boolean = false, chunk: String = "$host/upload/chunk"): String? {
         var answer: String? = null
         var done = false
-        ChunkUploader().uploadFile(path, info, "$host/upload/chunk", result, hashMapOf(), hashMapOf(), raw) {
+        ChunkUploader().uploadFile(path, info, chunk, result, hashMapOf(), hashMapOf(), raw) {
             assertSame(Looper.getMainLooper(), Looper.myLooper())
             answer = it
             done = true
@@ -87,5 +87,11 @@ class ChunkUploaderTest {
         assertEquals(file.name, answer.getString("originName"))
 
         assertEquals("", upload(file.path, result = "$host/upload/missing"))
+    }
+
+    @Test
+    fun chunkRequestThatThrowsStillEndsTheUpload() {
+        server.handle("/upload/broken") { "no object" } // the answer can't be read
+        assertEquals("", upload(video(3000).path, chunk = "$host/upload/broken"))
     }
 }
