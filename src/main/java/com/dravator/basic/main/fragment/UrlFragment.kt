@@ -5,14 +5,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.dravator.basic.core.base.BaseActivity
 import com.dravator.basic.dao.model.others.ShareInfo
 import com.dravator.basic.dao.model.others.WebBean
 import com.dravator.basic.main.R
+import com.google.gson.Gson
+import comment.CommentPresenter
 
 /**
  * A web page: the bean's url in a WebView under a title bar that shows the page's title.
@@ -31,6 +35,7 @@ class UrlFragment : Fragment() {
         webView = root.findViewById(R.id.url_web_view)
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = WebViewClient()
+        webView.addJavascriptInterface(PageBridge(), BRIDGE)
         webView.webChromeClient = object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 titleView.text = title
@@ -59,6 +64,24 @@ class UrlFragment : Fragment() {
         webView.evaluateJavascript(script, null)
     }
 
+    /** What the page asks of the app, as window.nativeBridge.<method>; the activity does it on the main thread. */
+    inner class PageBridge {
+        @JavascriptInterface
+        fun showCommentView(replyName: String?, replyId: String?, firstCommentId: String?, contentId: String?) =
+            onPage { (it as? CommentPresenter.CommentEntryView)?.showCommentView(replyName, replyId, firstCommentId, contentId) }
+
+        @JavascriptInterface
+        fun hideTitleBar(hide: Boolean) = onPage { it.hideTitleBar(hide) }
+
+        /** shareJson: the page's ShareInfo as JSON. */
+        @JavascriptInterface
+        fun updateShareData(shareJson: String) = onPage { it.updateShareData(Gson().fromJson(shareJson, ShareInfo::class.java)) }
+
+        private fun onPage(job: (BaseActivity<*>) -> Unit) {
+            activity?.runOnUiThread { (activity as? BaseActivity<*>)?.let(job) }
+        }
+    }
+
     override fun onDestroyView() {
         webView.destroy()
         super.onDestroyView()
@@ -67,6 +90,7 @@ class UrlFragment : Fragment() {
     companion object {
         private const val WEB_BEAN = "web_bean"
         private const val SHOW_TITLE_BAR = "show_title_bar"
+        const val BRIDGE = "nativeBridge"
 
         @JvmStatic
         fun newInstance(webBean: WebBean?, showTitleBar: Boolean): UrlFragment {

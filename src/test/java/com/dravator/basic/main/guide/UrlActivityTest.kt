@@ -11,7 +11,6 @@ import account.LoginManager
 import app.recycler.NewsRouter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dravator.basic.R
-import com.dravator.basic.dao.model.others.ShareInfo
 import com.dravator.basic.dao.model.others.WebBean
 import com.dravator.basic.main.fragment.UrlFragment
 import com.dravator.module_uar.bean.param.PageInfoBean
@@ -74,6 +73,10 @@ class UrlActivityTest {
         assertTrue("timed out", done())
     }
 
+    /** What the page calls, found by the name it was registered under. */
+    private fun bridge(a: UrlActivity) =
+        shadowOf(fragment(a).webView).getJavascriptInterface(UrlFragment.BRIDGE) as UrlFragment.PageBridge
+
     private fun logged(tag: String, text: String) =
         assertTrue("$tag: $text", ShadowLog.getLogsForTag(tag).any { it.msg.contains(text) })
 
@@ -113,11 +116,11 @@ class UrlActivityTest {
     }
 
     @Test
-    fun sentCommentIsStoredAndHandedToThePage() {
+    fun pageOpensTheCommentInput_sentCommentIsStoredAndHandedToThePage() {
         signIn("13800000000")
         NewsRouter.openWebUrl(app, "https://news.example/a.html")
         val a = started().get()
-        a.showCommentView(null, null, null, "page-7")
+        bridge(a).showCommentView(null, null, null, "page-7")
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.comment_input).setText("写得好")
         dialog.findViewById<View>(R.id.comment_send).performClick()
@@ -144,11 +147,10 @@ class UrlActivityTest {
         val a = screen.get()
         val fragment = fragment(a)
         assertEquals(View.VISIBLE, fragment.titleView.visibility)
-        a.hideTitleBar(true)
+        bridge(a).hideTitleBar(true)
         assertEquals(View.GONE, fragment.titleView.visibility)
-        val share = ShareInfo()
-        a.updateShareData(share)
-        assertTrue(share === fragment.shareInfo)
+        bridge(a).updateShareData("{\"title\":\"要闻\",\"url\":\"https://news.example/a.html\"}")
+        assertEquals("要闻", fragment.shareInfo!!.title)
 
         logged("AppStatistic", "onContentStart page-7")
         logged("AppStatistic", "onPageEnter")
