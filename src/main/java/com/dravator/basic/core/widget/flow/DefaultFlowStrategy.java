@@ -11,7 +11,7 @@ import java.util.TreeSet;
 import flowlayout.FlowStrategy;
 
 /**
- * Rows are laid out top-aligned from the left padding; the row height is its tallest item. The first
+ * Rows are laid out from the left padding; the row height is its tallest item, and every item fills it. The first
  * position of every row laid out is kept, so that scrolling up can rebuild the rows above.
  */
 public class DefaultFlowStrategy implements FlowStrategy {
@@ -85,15 +85,17 @@ public class DefaultFlowStrategy implements FlowStrategy {
         rowStarts.clear();
     }
 
+    // Every item is laid out down to the row's bottom, the edge the layout manager reads.
     private int placeRow(List<View> row, FlowDragLayoutManager lm, int top) {
         int rowHeight = 0;
+        for (View view : row) {
+            rowHeight = Math.max(rowHeight, lm.getTotalHeight(view));
+        }
         int left = lm.getPaddingLeft();
         for (View view : row) {
             int width = lm.getTotalWidth(view);
-            int height = lm.getTotalHeight(view);
-            lm.layoutDecoratedWithMargins(view, left, top, left + width, top + height);
+            lm.layoutDecoratedWithMargins(view, left, top, left + width, top + rowHeight);
             left += width;
-            rowHeight = Math.max(rowHeight, height);
         }
         return rowHeight;
     }

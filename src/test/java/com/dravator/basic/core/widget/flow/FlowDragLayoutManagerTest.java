@@ -22,6 +22,7 @@ public class FlowDragLayoutManagerTest {
 
     // Items 125x50 in a 250x200 list: two per row, four rows on screen.
     private int count = 20;
+    private int tallItem = -1; // 80 high instead of 50
     private RecyclerView list;
 
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -33,7 +34,9 @@ public class FlowDragLayoutManagerTest {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            holder.itemView.getLayoutParams().height = position == tallItem ? 80 : 50;
+        }
 
         @Override
         public int getItemCount() {
@@ -100,6 +103,15 @@ public class FlowDragLayoutManagerTest {
         assertAt(2, 0, 50);
         list.scrollBy(0, -40);
         assertAt(0, 0, 0);
+    }
+
+    @Test
+    public void rowAfterATallerFirstItemStartsBelowIt() {
+        tallItem = 6; // the last row on screen: 6 is 80 high, 7 is 50
+        adapter.notifyDataSetChanged();
+        idle();
+        list.scrollBy(0, 70);
+        assertAt(8, 0, 160);
     }
 
     @Test
