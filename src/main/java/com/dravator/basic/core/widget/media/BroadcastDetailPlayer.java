@@ -4,15 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.dravator.basic.dao.model.response.rtf.RTFLiveBean;
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Broadcast player with a playlist; pushes every state change to its listeners.
  */
-public class BroadcastDetailPlayer extends StandardGSYVideoPlayer {
+public class BroadcastDetailPlayer extends PlaylistPlayer {
 
     public interface FloatPlayListener {
         void onClose();
@@ -26,8 +22,6 @@ public class BroadcastDetailPlayer extends StandardGSYVideoPlayer {
         void updatePlayState();
     }
 
-    private List<RTFLiveBean> playList = new ArrayList<>();
-    private int playIndex;
     private FloatPlayListener floatPlayListener;
     private PlayStateListener playListener1;
 
@@ -39,44 +33,13 @@ public class BroadcastDetailPlayer extends StandardGSYVideoPlayer {
         super(context, attrs);
     }
 
-    public void setPlayList(List<RTFLiveBean> list, int index) {
-        playList = list;
-        setUpItem(index);
-    }
-
-    private void setUpItem(int index) {
-        playIndex = index;
-        RTFLiveBean bean = playList.get(index);
+    // the listener hears of the item before it is set up
+    @Override
+    protected void setUpItem(int index) {
         if (playListener1 != null) {
-            playListener1.updatePlayData(bean);
+            playListener1.updatePlayData(playList.get(index));
         }
-        setUp(bean.getPlayUrl(), false, bean.getTitle());
-    }
-
-    public boolean hasPrevious() {
-        return playIndex > 0;
-    }
-
-    public boolean hasNext() {
-        return playIndex < playList.size() - 1;
-    }
-
-    public void playPrevious() {
-        if (hasPrevious()) {
-            setUpItem(playIndex - 1);
-            startPlayLogic();
-        }
-    }
-
-    public void playNext() {
-        if (hasNext()) {
-            setUpItem(playIndex + 1);
-            startPlayLogic();
-        }
-    }
-
-    public String getPlayTitle() {
-        return mTitle;
+        super.setUpItem(index);
     }
 
     public void setFloatPlayListener(FloatPlayListener listener) {
