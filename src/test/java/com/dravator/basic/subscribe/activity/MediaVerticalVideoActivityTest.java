@@ -75,6 +75,7 @@ public class MediaVerticalVideoActivityTest {
     private JsonObject seed(String id) {
         JsonObject c = media.addContent(id, "竖视频", "m1");
         c.addProperty("moVideoPath", "http://v/" + id + ".mp4");
+        c.addProperty("mediaName", "视频号");
         c.addProperty("praiseCount", 3);
         c.addProperty("shareCount", 2);
         c.addProperty("isComment", 1);
@@ -119,6 +120,14 @@ public class MediaVerticalVideoActivityTest {
         assertTrue(a.videoPlayer.isInPlayingState());
         assertEquals("3", text(a, R.id.vertical_praise));
         assertEquals(View.VISIBLE, a.findViewById(R.id.vertical_follow).getVisibility());
+        View window = a.getWindow().getDecorView();
+        for (int id : new int[]{R.id.vertical_media, R.id.vertical_follow}) {
+            View v = a.findViewById(id);
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            assertTrue(v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                    && at[0] + v.getWidth() <= window.getWidth() && at[1] + v.getHeight() <= window.getHeight());
+        }
         a.videoPlayer.onAutoCompletion();
         assertTrue("looping", a.videoPlayer.isInPlayingState());
         assertTrue(app.getSharedPreferences("read_history", 0).getString("records", "").startsWith("v1:"));

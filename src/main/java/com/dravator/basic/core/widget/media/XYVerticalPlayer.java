@@ -74,7 +74,8 @@ public class XYVerticalPlayer extends StandardGSYVideoPlayer {
         mTopLayout = new LinearLayout(context);
         addView(mTopLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
         removeView(mBackButton);
-        mTopLayout.addView(mBackButton);
+        ((ImageView) mBackButton).setImageResource(R.drawable.ic_vertical_back);
+        mTopLayout.addView(mBackButton, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         mMediaName = new TextView(context);
         mTopLayout.addView(mMediaName);
         mFollowBtn = new TextView(context);
