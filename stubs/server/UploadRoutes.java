@@ -42,7 +42,7 @@ public class UploadRoutes implements ApiServer.Routes {
         int chunks = Integer.parseInt(text(form, "chunks"));
         int index = Integer.parseInt(text(form, "chunk"));
         byte[] data = form.get("file");
-        if (data == null || index < 0 || index >= chunks) throw new ApiServer.HttpError(400, "bad chunk");
+        if (data == null || data.length != Integer.parseInt(text(form, "size")) || index < 0 || index >= chunks) throw new ApiServer.HttpError(400, "bad chunk");
         JsonObject obj = new JsonObject();
         JsonObject file = files.get(md5);
         if (file == null) {

@@ -33,17 +33,22 @@ object LoopScrollHelper {
     private val subscriptions by lazy { HashMap<RecyclerView, b_2?>() }
     private val touchListener by lazy { TouchInterceptor() }
     private val scrollListener by lazy { EdgeScrollListener() }
+    // A list that leaves its window drops its timer and entry; one that comes back starts again.
+    private val windowListener by lazy { object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) = ensureAutoScroll(v as RecyclerView)
+        override fun onViewDetachedFromWindow(v: View) = stopAutoScroll(v as RecyclerView)
+    } }
     private var touching = false
 
     fun stopAutoScroll(recyclerView: RecyclerView){
         if(subscriptions.containsKey(recyclerView)){
             recyclerView.stopScroll()
-            subscriptions[recyclerView]?.dispose()
+            subscriptions.remove(recyclerView)?.dispose()
         }
     }
     /**
-     * Null when the adapter has two or fewer items; ensureAutoScroll stores that null, and a
-     * stored null keeps its early return, so such a list gets no recreated entry.
+     * Null when the adapter has two or fewer items; ensureAutoScroll stores that null and replaces
+     * it on the next call, once more items may have come.
      */
     private fun createAutoScrollTimer(recyclerView: RecyclerView): b_2? {
         val adapter = recyclerView.adapter
@@ -106,15 +111,16 @@ object LoopScrollHelper {
         detach(recyclerView)
         recyclerView.addOnScrollListener(scrollListener)
         recyclerView.addOnItemTouchListener(touchListener)
+        recyclerView.addOnAttachStateChangeListener(windowListener)
     }
     private fun detach(recyclerView: RecyclerView){
         recyclerView.removeOnScrollListener(scrollListener)
         recyclerView.removeOnItemTouchListener(touchListener)
+        recyclerView.removeOnAttachStateChangeListener(windowListener)
     }
     fun ensureAutoScroll(recyclerView: RecyclerView){
-        // An existing entry is replaced only when its b() returns true; a missing key or a
-        // non-null entry whose b() is not true decides otherwise as written.
-        if(subscriptions.containsKey(recyclerView) && subscriptions[recyclerView]?.b() != true){
+        // Only a running timer is kept; a missing, null or disposed entry is created anew.
+        if(subscriptions[recyclerView]?.b() == false){
             return
         }
         subscriptions[recyclerView] = createAutoScrollTimer(recyclerView)

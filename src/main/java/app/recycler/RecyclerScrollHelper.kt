@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import adapter.ClickableAdapter
 
 /**
- * Single shared instance for every RecyclerView; the listeners, scroller and gesture detector
- * below are shared too, as is the drag flag.
+ * Single shared instance for every RecyclerView; the listeners and gesture detector below are
+ * shared too, as is the drag flag. Each scroll to the end gets its own scroller.
  */
 object RecyclerScrollHelper {
     private val scrollListenerLazy: Lazy<ScrollStateListener> = lazy { ScrollStateListener() }
@@ -28,15 +28,17 @@ object RecyclerScrollHelper {
      * 滚到顶部 → 等待 → 启动自动滚动（带初始等待）
      */
     private fun scrollToTopDelayed(view: RecyclerView) {
-        // Waits the default 1000 ms before returning to the start, then 1000 ms more before
-        // scrolling to the end again, which forms a loop.
+        // Waits the default 1000 ms before returning to the start, then 1000 ms more (or until the
+        // start is reached) before scrolling to the end again, which forms a loop.
         postDelayed(view) { scrollToTopThenRefresh(view) }
     }
 
     private fun scrollToTopThenRefresh(recyclerView: RecyclerView) {
         recyclerView.smoothScrollToPosition(0)
         postDelayed(recyclerView) {
-            scheduleScrollToEnd(recyclerView)
+            // A long list may still be on its way back: the scroll to the end waits for the start.
+            if (recyclerView.layoutManager!!.isSmoothScrolling) scrollToTopThenRefresh(recyclerView)
+            else scheduleScrollToEnd(recyclerView)
         }
     }
 
@@ -74,8 +76,8 @@ object RecyclerScrollHelper {
     }
 
     private fun runSmoothScroll(scroller: InfiniteSmoothScroller, layoutManager: RecyclerView.LayoutManager) {
-        // Checked again because the scroller is shared and its target may have been reset while
-        // the post was pending.
+        // Checked again because the scroller's target may have been reset while the post was
+        // pending.
         if (scroller.targetPosition > 0) {
             layoutManager.startSmoothScroll(scroller)
         }
@@ -114,8 +116,8 @@ object RecyclerScrollHelper {
     private fun getTouchListener(): ItemTapTouchListener = touchListenerLazy.value
     private var smoothScroller: InfiniteSmoothScroller? = null
     private fun getOrCreateSmoothScroller(view: RecyclerView): InfiniteSmoothScroller {
-        // Built once, using the context of the first view that asks for it.
-        if (smoothScroller == null) smoothScroller = InfiniteSmoothScroller(view.context)
+        // A new one each time, so lists scrolling at once don't share it.
+        smoothScroller = InfiniteSmoothScroller(view.context)
         return smoothScroller!!
     }
 

@@ -164,7 +164,7 @@ class ChunkUploader {
         uploadInfoParam.setName(fileName)
         val map = uploadInfoParam.mapNotNull
         map["chunk"] = index.toString()
-        map["size"] = (buffer.size / 8).toString()
+        map["size"] = buffer.size.toString()
         map["signature"] = ""
         if (params.isNotEmpty()) for ((k, v) in params) {
             map[k] = v

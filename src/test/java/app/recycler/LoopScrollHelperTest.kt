@@ -14,6 +14,7 @@ import com.dravator.basic.core.widget.FollowButton
 import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean
 import com.dravator.basic.dao.model.response.subscribe.SubscribeBean
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
@@ -137,12 +138,32 @@ class LoopScrollHelperTest {
     }
 
     @Test
-    fun twoItemsGetNoTimer() {
+    fun twoItemsGetNoTimerUntilMoreCome() {
         val adapter = PhotoCarouselAdapter()
         adapter.setCarouselList(List(2) { PhotoCarouselCardBean() })
         val rv = list(adapter)
         LoopScrollHelper.ensureAutoScroll(rv)
         idle(3000)
         assertFalse(rv.scrolling)
+        LoopScrollHelper.setCarouselItems(rv, List(3) { PhotoCarouselCardBean() })
+        idle(1100)
+        assertTrue(rv.scrolling)
+        LoopScrollHelper.stopAutoScroll(rv)
+    }
+
+    @Test
+    fun leavingTheWindowDisposesTheTimerAndComingBackRestartsIt() {
+        val observers = ArrayList<Disposable>()
+        RxJavaPlugins.setOnObservableSubscribe { _, o -> o.also { if (it is Disposable) observers += it } }
+        val rv = list(NewsCardCarouselAdapter())
+        LoopScrollHelper.setNewsItems(rv, news(3))
+        idle(100)
+        val activity = rv.context as Activity
+        activity.setContentView(View(activity))
+        assertTrue(observers.isNotEmpty() && observers.all { it.isDisposed })
+        activity.setContentView(rv)
+        idle(1100)
+        assertTrue(rv.scrolling)
+        LoopScrollHelper.stopAutoScroll(rv)
     }
 }

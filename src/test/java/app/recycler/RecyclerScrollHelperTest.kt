@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,18 +39,21 @@ class RecyclerScrollHelperTest {
     private fun touch(rv: RecyclerView, action: Int, time: Long, x: Float) =
         rv.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, 50f, 0))
 
+    private val activity by lazy {
+        ShadowChoreographer.setPaused(true)
+        Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    private fun list(n: Int) = RecyclerView(activity).apply {
+        layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        adapter = Cards().apply { setList(List(n) { "card $it" }) }
+    }
+
     @Test
     fun scrollsToTheEndReturnsToStartAndLoops() {
-        ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val cards = Cards().apply { setList(List(5) { "card $it" }) }
+        val rv = list(5).also { activity.setContentView(it) }
         val clicks = ArrayList<Int>()
-        cards.setOnItemClickListener { _, _, position -> clicks += position }
-        val rv = RecyclerView(activity).apply {
-            layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-            adapter = cards
-            activity.setContentView(this)
-        }
+        (rv.adapter as Cards).setOnItemClickListener { _, _, position -> clicks += position }
         RecyclerScrollHelper.scheduleScrollToEnd(rv)
         idle(900)
         assertFalse(rv.scrolling)
@@ -84,5 +88,32 @@ class RecyclerScrollHelperTest {
         touch(rv, MotionEvent.ACTION_DOWN, 0, card.left + 10f)
         touch(rv, MotionEvent.ACTION_UP, 50, card.left + 10f)
         assertEquals(listOf(rv.getChildAdapterPosition(card)), clicks)
+    }
+
+    @Test
+    fun twoListsEachReachTheirEnd() {
+        val lists = List(2) { list(5) }
+        activity.setContentView(LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; lists.forEach { addView(it, -1, 100) } })
+        lists.forEach { RecyclerScrollHelper.scheduleScrollToEnd(it) }
+        val ended = BooleanArray(2)
+        for (t in 0 until 300) {
+            idle(100)
+            lists.forEachIndexed { i, rv -> if (!rv.canScrollHorizontally(1)) ended[i] = true }
+        }
+        assertTrue(ended[0] && ended[1])
+    }
+
+    @Test
+    fun longWayBackToTheStartStillLoops() {
+        val rv = list(80).also { activity.setContentView(it) }
+        RecyclerScrollHelper.scheduleScrollToEnd(rv)
+        idle(100)
+        rv.scrollBy(80 * 150 - rv.width - 30, 0) // the last card 30 px short of the end
+        var waited = 0
+        do { idle(100); waited += 100 } while ((rv.canScrollHorizontally(-1) || rv.scrolling) && waited < 20_000)
+        assertFalse(rv.canScrollHorizontally(-1))
+        idle(2100)
+        assertTrue(rv.scrolling)
+        RecyclerScrollHelper.stopSmoothScroll(rv)
     }
 }

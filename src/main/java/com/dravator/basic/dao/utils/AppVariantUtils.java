@@ -84,8 +84,7 @@ public class AppVariantUtils {
 
                     @Override
                     public void onNext(RequestSiteInfoResult result) {
-                        // result can be a freshly built, unfilled RequestSiteInfoResult when the
-                        // HTTP response was unsuccessful or had no body.
+                        // result is the cached config when the HTTP response was unsuccessful.
                         callback.invoke(result);
                     }
 
@@ -205,7 +204,7 @@ public class AppVariantUtils {
                 .map(new Function<Response<ResponseBody>, RequestSiteInfoResult>() {
                     @Override
                     public RequestSiteInfoResult apply(Response<ResponseBody> responseBodyResponse) throws Exception {
-                        RequestSiteInfoResult result = new RequestSiteInfoResult();
+                        RequestSiteInfoResult result = new SiteInfoCache(context).getCachedSiteInfo();
                         if (responseBodyResponse.isSuccessful() && responseBodyResponse.body() != null) {
                             // The body stream can be read once, so the text is kept in string. It
                             // is used both for the raw cache and for parsing.
@@ -217,7 +216,9 @@ public class AppVariantUtils {
                             cache.saveSiteJson(string);
                             Gson gson = new Gson();
                             result = gson.fromJson(string, RequestSiteInfoResult.class);
-                            cache.saveSiteInfo(result);
+                            // An empty body parses to null: the cache stays and the error path
+                            // below delivers it.
+                            if (result != null) cache.saveSiteInfo(result);
                         }
                         return result;
                     }

@@ -31,7 +31,7 @@ public class SignInUtils {
 
 
     /**
-     * Both arguments are null when no rule matches the scene, the rule request fails, or the info
+     * Both arguments are null when no rule matches the scene, either request fails, or the info
      * response is null.
      */
     public interface SignInCallback {
@@ -162,6 +162,7 @@ public class SignInUtils {
 
             @Override
             public void onError(Throwable th) {
+                callback.onResult(null, null);
             }
 
             @Override

@@ -62,7 +62,12 @@ class ShortVideoChannelHomeActivity : BaseRecyclerViewActivity<ActivityShortVide
             .into(viewBinding.channelLogoIv)
     }
 
+    // A failed page ends the load; load more asks for the same page next time.
     override fun handleError(flag: Boolean, errorMsg: String?, requestType: Int, requestId: String?) {
+        if (requestId != "newsList") return
+        if (!isRefresh) pageNum--
+        finishLoad()
+        if (mAdapter.itemCount == 0) emptyLayout.showEmpty()
     }
 
     override fun handleNewsListResponse(result: NewsContentResult) {

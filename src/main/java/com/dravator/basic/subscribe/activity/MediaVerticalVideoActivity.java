@@ -119,6 +119,7 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
         instanceKey = hashCode();
         playProgressManager = new SiteInfoCache(this);
         ARouter.getInstance().inject(this);
+        if (playerHelper != null) playerHelper.release();
         playerHelper = new PlayerHelper(activity);
         playerHelper.bindClickListener(this);
 
@@ -577,12 +578,15 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
     public IPlayerManager playerManager;
 
     /**
-     * Captures the process-wide player and cache manager choices before switching both to the Exo
-     * implementations, so releasePlayers can put them back when this screen goes away.
+     * Captures, on the first start, the process-wide player and cache manager choices before
+     * switching both to the Exo implementations, so releasePlayers can put them back when this
+     * screen goes away.
      */
     private void initPlayers() {
-        playerManager = PlayerFactory.getPlayManager();
-        cacheManager = CacheManagerProvider.getCacheManager();
+        if (playerManager == null) {
+            playerManager = PlayerFactory.getPlayManager();
+            cacheManager = CacheManagerProvider.getCacheManager();
+        }
         PlayerFactory.setPlayManager(Exo2PlayerManager.class);
         CacheManagerProvider.setCacheManager(ExoPlayerCacheManager.class);
     }

@@ -847,8 +847,8 @@ class MediaVideoDetailActivity :
         //终端统计 文章阅读
         AppStatisticUtils.getInstance()
             .onDetailEnter(mediaBean?.id)
-        //终端统计 文章详情
-        if (FunctionSwitchUtils.isReadStatisticEnabled() || FunctionSwitchUtils.isIntegralEnabled()) {
+        //终端统计 文章详情 (with integral on, the read task in initWidget reports it)
+        if (FunctionSwitchUtils.isReadStatisticEnabled() && !FunctionSwitchUtils.isIntegralEnabled()) {
             AppStatisticUtils.getInstance().onRead(
                 this,
                 this,
@@ -985,6 +985,7 @@ class MediaVideoDetailActivity :
         } else {
             layoutSpecial.visibility = View.VISIBLE
             recyclerViewSpecial.adapter = (subscribeAdapterWrapper)
+            recyclerViewSpecial.removeItemDecoration(relatedDivider)
             recyclerViewSpecial.addItemDecoration(relatedDivider)
             recyclerViewSpecial.setNoMore(true)
             recyclerViewSpecial.setPullRefreshEnabled(false)
@@ -1139,10 +1140,12 @@ class MediaVideoDetailActivity :
     }
 
     /**
-     * A new intent rebinds the whole page through initWidget, which injects the extras again.
+     * A new intent rebinds the whole page through initWidget, which injects the new extras.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
+        if (::mCommentPresenter.isInitialized) mCommentPresenter.destroy()
         initWidget()
     }
 

@@ -46,8 +46,12 @@ public class SignInUtilsTest {
     }
 
     private Object[] load(String scene) throws InterruptedException {
+        return load("a9", scene);
+    }
+
+    private Object[] load(String activityId, String scene) throws InterruptedException {
         Object[][] got = {null};
-        SignInUtils.loadSignInRule(activity, "a9", scene, (response, rule) -> got[0] = new Object[]{response, rule});
+        SignInUtils.loadSignInRule(activity, activityId, scene, (response, rule) -> got[0] = new Object[]{response, rule});
         SiteConfigTest.await(() -> got[0] != null);
         return got[0];
     }
@@ -68,8 +72,11 @@ public class SignInUtilsTest {
     }
 
     @Test
-    public void noMatchingRule_or_failedRuleRequest_givesNulls() throws Exception {
+    public void noMatchingRule_or_failedRequest_givesNulls() throws Exception {
         Object[] got = load("video");
+        assertNull(got[0]);
+        assertNull(got[1]);
+        got = load("a0", "news");
         assertNull(got[0]);
         assertNull(got[1]);
         server.stop();

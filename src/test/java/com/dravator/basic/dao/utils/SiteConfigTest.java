@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.dravator.basic.dao.model.response.main.RequestSiteInfoResult;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -81,6 +83,21 @@ public class SiteConfigTest {
         site.put("videoDetailStyle", 0);
         server.stop();
         assertEquals(1, fetch().getVideoDetailStyle());
+    }
+
+    @Test
+    public void fetchSiteInfo_errorStatusOrEmptyBody_deliversTheCachedConfig() throws Exception {
+        server.routes(SiteRoutes.class).put("videoDetailStyle", 1);
+        fetch();
+        int[] status = {500};
+        HttpServer bad = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bad.createContext("/", e -> { e.sendResponseHeaders(status[0], -1); e.close(); });
+        bad.start();
+        System.setProperty("api.host", "http://127.0.0.1:" + bad.getAddress().getPort());
+        assertEquals(1, fetch().getVideoDetailStyle());
+        status[0] = 200;
+        assertEquals(1, fetch().getVideoDetailStyle());
+        bad.stop(0);
     }
 
     @Test

@@ -107,7 +107,9 @@ class ElderEditionMainTest {
         elder.findViewById<TextView>(R.id.btEnter).performClick()
         assertEquals(2, prefs.getInt("WORD_SIZE", 0))
         assertFalse(prefs.getBoolean("KEY_AGING_VERSION", true))
-        assertEquals(Activity::class.java.name, next().component!!.className)
+        val main = next()
+        assertEquals(Activity::class.java.name, main.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, main.flags)
         assertTrue(elder.isFinishing)
 
         val jyqh = open("/main/JYQHElderEditionMainActivity")

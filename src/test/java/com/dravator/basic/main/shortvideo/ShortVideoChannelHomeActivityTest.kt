@@ -3,6 +3,7 @@ package com.dravator.basic.main.shortvideo
 import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -112,6 +113,23 @@ class ShortVideoChannelHomeActivityTest {
         val state = empty.findViewById<ViewGroup>(R.id.empty)
         assertEquals(View.VISIBLE, state.visibility)
         assertTrue(shadowOf(state).innerText().contains("当前暂无内容呢~"))
+    }
+
+    @Test
+    fun failedPage_endsTheLoadAndKeepsThePage_emptyListShowsTheState() {
+        val a = open("c1")
+        val refresh = a.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        server.stop()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f))
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y, 0))
+        assertEquals(View.VISIBLE, refresh.getChildAt(0).visibility)
+        idle()
+        assertEquals(View.GONE, refresh.getChildAt(0).visibility)
+        a.onLoadMore(refresh)
+        idle()
+        assertEquals(1, a.pageNum)
+        val state = open("c1").findViewById<ViewGroup>(R.id.empty)
+        assertEquals(View.VISIBLE, state.visibility)
     }
 
     @Test

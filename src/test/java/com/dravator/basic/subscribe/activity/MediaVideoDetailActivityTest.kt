@@ -120,6 +120,16 @@ class MediaVideoDetailActivityTest {
     }
 
     private fun MediaVideoDetailActivity.loaded() = apply { await { text(R.id.tv_title) == "长标题" } }
+
+    @Test
+    fun newIntent_showsTheOtherVideo() {
+        seed()
+        seed("v2").addProperty("longTitle", "第二个")
+        val c = open()
+        c.get().loaded()
+        c.newIntent(android.content.Intent().putExtra("live_media_bean", MediaBean().apply { id = "v2" }))
+        await { c.get().text(R.id.tv_title) == "第二个" }
+    }
     private fun MediaVideoDetailActivity.count() = rows().adapter!!.itemCount
 
     @Test
@@ -228,12 +238,14 @@ class MediaVideoDetailActivityTest {
         val c = open()
         val a = c.get().loaded()
         val ring = a.v<TextView>(R.id.reward_ring)
+        fun reads() = ShadowLog.getLogsForTag("AppStatistic").count { it.msg.startsWith("onRead") }
         await { ring.visibility == View.VISIBLE }
+        assertEquals(0, reads())
         assertEquals("奖励+5", ring.text.toString())
         // the 2 s task, with room for the clock moved by other threads
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(View.GONE, ring.visibility)
-        assertEquals(2, ShadowLog.getLogsForTag("AppStatistic").count { it.msg.startsWith("onRead") })
+        assertEquals(1, reads())
 
         a.v<View>(R.id.bb_collect).performClick()
         await { a.v<View>(R.id.bb_collect).isSelected }

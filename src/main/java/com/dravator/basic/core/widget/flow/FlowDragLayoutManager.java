@@ -80,7 +80,7 @@ public class FlowDragLayoutManager extends RecyclerView.LayoutManager {
         if (getChildCount() > 0 && (layoutState.startEdge - layoutState.scrollOffset >= getHeight() - getPaddingBottom())) {
             return;
         }
-        int widthUsed = getPaddingLeft();
+        int widthUsed = 0;
         // During a scroll, filling continues from the anchor. A full relayout starts from item 0
         // with a reset strategy.
         int start = layoutState.hasAnchor ? layoutState.anchorPosition : 0;
@@ -116,7 +116,7 @@ public class FlowDragLayoutManager extends RecyclerView.LayoutManager {
                     break;
                 }
                 // The overflowing child opens the next row.
-                widthUsed = getPaddingLeft();
+                widthUsed = 0;
                 rowViews.add(child);
                 widthUsed += childWidth;
                 if (i == state.getItemCount() - 1) {
@@ -139,12 +139,12 @@ public class FlowDragLayoutManager extends RecyclerView.LayoutManager {
         // 80 px item give 120 px. The cap is computed on the first measure only.
         if (spanCount > 0 && state.getItemCount() > 0) {
             View view = recycler.getViewForPosition(0);
-            measureChild(view, widthSpec, heightSpec);
+            measureChild(view, 0, 0);
             int height = View.MeasureSpec.getSize(heightSpec);
             int halfItemHeight = view.getMeasuredHeight() / 2;
             int i = spanCount * halfItemHeight;
             maxHeight = maxHeight == 0 ? i : maxHeight;
-            setMeasuredDimension(widthSpec, height > maxHeight ? maxHeight : height);
+            setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), height > maxHeight ? maxHeight : height);
         } else {
             super.onMeasure(recycler, state, widthSpec, heightSpec);
         }

@@ -22,7 +22,8 @@ public class FlowDragLayoutManagerTest {
 
     // Items 125x50 in a 250x200 list: two per row, four rows on screen.
     private int count = 20;
-    private int tallItem = -1; // 80 high instead of 50
+    private int tallItem = -1; // tallHeight high instead of 50
+    private int tallHeight = 80;
     private RecyclerView list;
 
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -35,7 +36,7 @@ public class FlowDragLayoutManagerTest {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            holder.itemView.getLayoutParams().height = position == tallItem ? 80 : 50;
+            holder.itemView.getLayoutParams().height = position == tallItem ? tallHeight : 50;
         }
 
         @Override
@@ -134,5 +135,23 @@ public class FlowDragLayoutManagerTest {
         adapter.notifyDataSetChanged();
         idle();
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void leftPaddingIsTakenOnceFromTheRow() {
+        list.getLayoutParams().width = 270;
+        list.setPadding(20, 0, 0, 0);
+        idle();
+        assertAt(1, 145, 0);
+    }
+
+    @Test
+    public void spanCountCapsTheHeightAtHalfTheFirstItem() {
+        tallItem = 0;
+        tallHeight = RecyclerView.LayoutParams.MATCH_PARENT;
+        ((FlowDragLayoutManager) list.getLayoutManager()).spanCount = 1;
+        adapter.notifyDataSetChanged();
+        idle();
+        assertEquals(100, list.getHeight());
     }
 }
