@@ -114,12 +114,8 @@ object RecyclerScrollHelper {
     // ==================== 懒加载 ====================
     private fun getScrollListener(): ScrollStateListener = scrollListenerLazy.value
     private fun getTouchListener(): ItemTapTouchListener = touchListenerLazy.value
-    private var smoothScroller: InfiniteSmoothScroller? = null
-    private fun getOrCreateSmoothScroller(view: RecyclerView): InfiniteSmoothScroller {
-        // A new one each time, so lists scrolling at once don't share it.
-        smoothScroller = InfiniteSmoothScroller(view.context)
-        return smoothScroller!!
-    }
+    // A new one each time, so lists scrolling at once don't share it.
+    private fun getOrCreateSmoothScroller(view: RecyclerView) = InfiniteSmoothScroller(view.context)
 
     // ==================== 内部类 ====================
     private class ScrollStateListener : RecyclerView.OnScrollListener() {

@@ -84,7 +84,6 @@ public class AppVariantUtils {
 
                     @Override
                     public void onNext(RequestSiteInfoResult result) {
-                        // result is the cached config when the HTTP response was unsuccessful.
                         callback.invoke(result);
                     }
 
@@ -197,14 +196,13 @@ public class AppVariantUtils {
      * 请求站点配置，成功时写入缓存，失败时返回缓存的配置
      */
     public static Observable<RequestSiteInfoResult> requestSiteInfo(Context context, Retrofit realRetService) {
-        // The service returns Response, so HTTP error statuses arrive as values and take the
-        // isSuccessful branch. Only thrown errors, such as network or parse failures, reach
-        // onErrorResumeNext.
+        // The service returns Response, so HTTP error statuses arrive as values; map turns them,
+        // like network or parse failures, into errors that reach onErrorResumeNext.
         return realRetService.create(SiteConfigService.class).getSiteJson("https://portal.example/json/config/site.sitejson")
                 .map(new Function<Response<ResponseBody>, RequestSiteInfoResult>() {
                     @Override
                     public RequestSiteInfoResult apply(Response<ResponseBody> responseBodyResponse) throws Exception {
-                        RequestSiteInfoResult result = new SiteInfoCache(context).getCachedSiteInfo();
+                        RequestSiteInfoResult result = null;
                         if (responseBodyResponse.isSuccessful() && responseBodyResponse.body() != null) {
                             // The body stream can be read once, so the text is kept in string. It
                             // is used both for the raw cache and for parsing.
@@ -216,10 +214,10 @@ public class AppVariantUtils {
                             cache.saveSiteJson(string);
                             Gson gson = new Gson();
                             result = gson.fromJson(string, RequestSiteInfoResult.class);
-                            // An empty body parses to null: the cache stays and the error path
-                            // below delivers it.
                             if (result != null) cache.saveSiteInfo(result);
                         }
+                        // An error status or an empty body (parsed to null) leaves null, which map
+                        // rejects, so onErrorResumeNext below delivers the cached config.
                         return result;
                     }
                 }).onErrorResumeNext(new Function<Throwable, Observable<? extends RequestSiteInfoResult>>() {
