@@ -12,8 +12,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import function.ResultCallback;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public class TorriLioBridge {
     private static final TorriLioBridge INSTANCE = new TorriLioBridge();
@@ -28,7 +28,7 @@ public class TorriLioBridge {
     private String locationRequest;
     private final List<Location> sentLocations = new ArrayList<>();
     private String openPath;
-    private ResultCallback<? super Integer, Object, Unit> resultCallback;
+    private Function2<? super Integer, Object, Unit> resultCallback;
 
     public static TorriLioBridge getInstance() {
         return INSTANCE;
@@ -44,7 +44,7 @@ public class TorriLioBridge {
         openAppWithCallback(context, path, arguments, null);
     }
 
-    public void openAppWithCallback(Context context, String path, String arguments, ResultCallback<? super Integer, Object, Unit> callback) {
+    public void openAppWithCallback(Context context, String path, String arguments, Function2<? super Integer, Object, Unit> callback) {
         closeApp();
         JSONObject info = new JSONObject();
         try {
@@ -61,7 +61,7 @@ public class TorriLioBridge {
     /** Closes the open app; one opened for a result gets result code 0 and its path. */
     public void closeApp() {
         String path = openPath;
-        ResultCallback<? super Integer, Object, Unit> callback = resultCallback;
+        Function2<? super Integer, Object, Unit> callback = resultCallback;
         openPath = null;
         resultCallback = null;
         if (path != null && callback != null) {

@@ -11,15 +11,15 @@ import api.AppUrls
 import api.ECardApi
 import dialog.TipDialog
 import org.greenrobot.eventbus.EventBus as EventCenter
-import scheduler.WorkerThreads
-import stream.StreamObserver
-import subscription.StreamHandle
-import uithread.MainThread
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 object ECardPayHelper {
-    private class PayStatusObserver(private val payType: Int, private val context: Context, private val qrCode: String) : StreamObserver<BaseResponse3<Boolean?>?> {
-        override fun onSubscribe(d: StreamHandle) {}
+    private class PayStatusObserver(private val payType: Int, private val context: Context, private val qrCode: String) : Observer<BaseResponse3<Boolean?>?> {
+        override fun onSubscribe(d: Disposable) {}
         /**
          * Handles the result on the main thread because it shows a dialog and opens pages.
          */
@@ -65,11 +65,11 @@ object ECardPayHelper {
      * qrCode is only read for type 1.
      */
     fun checkPaymentAndOpen(context: Context, type: Int, userId: String, qrCode: String = "") {
-        RetrofitManager.getInstance().create(ECardApi::class.java).checkPayOpened(userId).runOn(WorkerThreads.background()).deliverOn(MainThread.scheduler()).attach(PayStatusObserver(type, context, qrCode))
+        RetrofitManager.getInstance().create(ECardApi::class.java).checkPayOpened(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PayStatusObserver(type, context, qrCode))
     }
 
-    private class ECardDataObserver : StreamObserver<BaseResponse3<HashMap<String, String>>?> {
-        override fun onSubscribe(d: StreamHandle) {}
+    private class ECardDataObserver : Observer<BaseResponse3<HashMap<String, String>>?> {
+        override fun onSubscribe(d: Disposable) {}
         override fun onNext(response: BaseResponse3<HashMap<String, String>>) {
             if (response.isSuccess()) {
                 // Only success publishes anything, so subscribers get no event on a failed request
@@ -89,6 +89,6 @@ object ECardPayHelper {
             EventCenter.getDefault().post(ECardData(null))
             return
         }
-        RetrofitManager.getInstance().create(ECardApi::class.java).getECardData(ECardParam()).runOn(WorkerThreads.background()).deliverOn(MainThread.scheduler()).attach(ECardDataObserver())
+        RetrofitManager.getInstance().create(ECardApi::class.java).getECardData(ECardParam()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ECardDataObserver())
     }
 }

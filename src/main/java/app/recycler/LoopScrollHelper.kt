@@ -25,12 +25,12 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-import pt.j_2
-import rt.a_2
-import st.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 object LoopScrollHelper {
-    private val subscriptions by lazy { HashMap<RecyclerView, b_2?>() }
+    private val subscriptions by lazy { HashMap<RecyclerView, Disposable?>() }
     private val touchListener by lazy { TouchInterceptor() }
     private val scrollListener by lazy { EdgeScrollListener() }
     // A list that leaves its window drops its timer and entry; one that comes back starts again.
@@ -50,13 +50,13 @@ object LoopScrollHelper {
      * Null when the adapter has two or fewer items; ensureAutoScroll stores that null and replaces
      * it on the next call, once more items may have come.
      */
-    private fun createAutoScrollTimer(recyclerView: RecyclerView): b_2? {
+    private fun createAutoScrollTimer(recyclerView: RecyclerView): Disposable? {
         val adapter = recyclerView.adapter
         return if (adapter != null && adapter.itemCount > 2) {
-            j_2.l0(1000, TimeUnit.MILLISECONDS)
-                    .i0(a_2.a())
-                    .R(a_2.a())
-                    .d0{scrollToLastItem(recyclerView, adapter, it)}
+            Observable.interval(1000, TimeUnit.MILLISECONDS)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe{scrollToLastItem(recyclerView, adapter, it)}
         } else {
             null
         }
@@ -120,7 +120,7 @@ object LoopScrollHelper {
     }
     fun ensureAutoScroll(recyclerView: RecyclerView){
         // Only a running timer is kept; a missing, null or disposed entry is created anew.
-        if(subscriptions[recyclerView]?.b() == false){
+        if(subscriptions[recyclerView]?.isDisposed == false){
             return
         }
         subscriptions[recyclerView] = createAutoScrollTimer(recyclerView)

@@ -14,7 +14,7 @@ import settings.SettingsLauncher;
 
 import permission.PermissionRequester;
 
-import scheduler.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import torrilio.bridge.TorriLioBridge;
 
@@ -105,7 +105,7 @@ public class UniLocationActivity extends BaseActivityKt {
             {
                 new PermissionRequester(this)
                         .request("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                        .observeOn(SchedulerProvider.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(this::finish)
                         .subscribe(granted -> {
                             UniLocationActivity.onPermissionResult(openLocation, granted);

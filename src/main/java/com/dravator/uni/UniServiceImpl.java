@@ -5,13 +5,13 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.basic.common.service.UniService;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
 import torrilio.bridge.TorriLioBridge;
 
-import function.ResultCallback;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Resolved by ARouter through this path. Every method forwards to the TorriLioBridge singleton, so
@@ -45,7 +45,7 @@ public class UniServiceImpl implements UniService {
     }
 
     @Override
-    public void openUniAppForResult(Context context, String path, String arguments, ResultCallback<? super Integer, Object, Unit> resultCallback) {
+    public void openUniAppForResult(Context context, String path, String arguments, Function2<? super Integer, Object, Unit> resultCallback) {
         TorriLioBridge.getInstance().openAppWithCallback(context, path, arguments, resultCallback);
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import lang.Unit;
+import kotlin.Unit;
 import loadservice.LoadServiceBuilder;
 
 @RunWith(RobolectricTestRunner.class)

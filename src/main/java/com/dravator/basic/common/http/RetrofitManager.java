@@ -12,10 +12,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
-import stream.StreamCallAdapterFactory;
 
 /**
- * One Retrofit for the whole app: Gson bodies, RxJava 2, RxJava 3 and stream.Stream return types. Services name
+ * One Retrofit for the whole app: Gson bodies, RxJava 2 and RxJava 3 return types. Services name
  * plain paths (against BASE_URL) or full URLs through @Url.
  */
 public class RetrofitManager {
@@ -38,7 +37,6 @@ public class RetrofitManager {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                .addCallAdapterFactory(StreamCallAdapterFactory.create())
                 .build();
     }
 

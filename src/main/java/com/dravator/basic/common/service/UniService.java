@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 
 import org.json.JSONObject;
 
-import function.ResultCallback;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * The uni-app service other modules reach through ARouter by this type.
@@ -21,5 +21,5 @@ public interface UniService extends IProvider {
 
     boolean isUniAppExist(String path);
 
-    void openUniAppForResult(Context context, String path, String arguments, ResultCallback<? super Integer, Object, Unit> resultCallback);
+    void openUniAppForResult(Context context, String path, String arguments, Function2<? super Integer, Object, Unit> resultCallback);
 }

@@ -1,7 +1,7 @@
 package com.dravator.basic.common.service.statistic
 
 import android.content.Context
-import androidx.lifecycle.o_2
+import androidx.lifecycle.LifecycleOwner
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.dravator.basic.common.utils.StatisticCallback
 import com.dravator.basic.common.utils.StatisticResultCallback
@@ -58,11 +58,11 @@ interface BaseStatisticsService : IProvider {
     /**
      * The owner may be null, so implementations cannot rely on it being present.
      */
-    fun trackPageStart(context: Context, owner: o_2?, statisticMap: HashMap<String, String>) {}
+    fun trackPageStart(context: Context, owner: LifecycleOwner?, statisticMap: HashMap<String, String>) {}
 
     fun flushEvents() {}
 
-    fun trackPageEnd(context: Context, owner: o_2?, statisticMap: HashMap<String, String>) {}
+    fun trackPageEnd(context: Context, owner: LifecycleOwner?, statisticMap: HashMap<String, String>) {}
 
     fun setDebugEnabled(enabled: Boolean) {}
 
@@ -177,5 +177,5 @@ interface BaseStatisticsService : IProvider {
      * Must be implemented, while trackPageStart and trackPageEnd, with the same parameters,
      * default to doing nothing.
      */
-    fun trackPageStay(context: Context, owner: o_2?, statisticMap: HashMap<String, String>)
+    fun trackPageStay(context: Context, owner: LifecycleOwner?, statisticMap: HashMap<String, String>)
 }
