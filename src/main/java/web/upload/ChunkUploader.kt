@@ -1,7 +1,7 @@
 package web.upload
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.FileUtils
 import com.dravator.basic.common.base.ObjResponse
 import com.dravator.basic.common.http.RequestBodyFactory
 import com.dravator.basic.common.http.RetrofitManager
@@ -106,7 +106,7 @@ class ChunkUploader {
         val fileType = if (isVideoFile(mineType)) 1 else 0
         val fileName = file.name
         val fileSize = file.length()
-        val fileMd5 = m_2.q(file)
+        val fileMd5 = FileUtils.getFileMD5ToString(file)
         val chunkSize = 1024 * 1024
         val chunkCount = (fileSize / chunkSize + if (fileSize % chunkSize == 0L) 0 else 1).toInt()
         requestUploadInfo(chunkSize, chunkCount, fileMd5, fileName, fileType, infoUrl, headers, params) { uploadInfoBean ->

@@ -1,7 +1,7 @@
 package web.upload
 
 import android.os.Looper
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.FileUtils
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,7 +60,7 @@ class ChunkUploaderTest {
     @Test
     fun uploadsChunksOnceThenServerKnowsTheFile() {
         val file = video(2 * 1024 * 1024 + 500)
-        val md5 = m_2.q(file)
+        val md5 = FileUtils.getFileMD5ToString(file)
 
         val first = JSONObject(upload(file.path)!!).getJSONObject("obj")
         assertEquals("/files/$md5/${file.name}", first.getString("filePath"))

@@ -9,7 +9,7 @@ import app.recycler.NewsRouter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.dravator.basic.core.base.BaseRecyclerViewActivity
 import com.dravator.basic.dao.model.params.main.ChannelInfoParams
@@ -45,7 +45,7 @@ class ShortVideoChannelHomeActivity : BaseRecyclerViewActivity<ActivityShortVide
         // Returns a decoration only when none is attached yet. Otherwise spacing would add up each
         // time this is called.
         return if (viewBinding.recyclerView.itemDecorationCount == 0) {
-            SpaceItemDecoration(e0_2.a(2.0f))
+            SpaceItemDecoration(SizeUtils.dp2px(2.0f))
         } else null
     }
 

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dravator.basic.common.base.CommonResponse
@@ -1008,10 +1008,10 @@ class MediaVideoDetailActivity :
             .setMessage(R.string.delete_comment_tips)
             .setMessageColor(R.color.black)
             .setMessagePadding(
-                e0_2.a(15f),
-                e0_2.a(25f),
-                e0_2.a(15f),
-                e0_2.a(25f)
+                SizeUtils.dp2px(15f),
+                SizeUtils.dp2px(25f),
+                SizeUtils.dp2px(15f),
+                SizeUtils.dp2px(25f)
             )
             .setLeftColor(
                 R.color.color_ios_blue
