@@ -1,4 +1,4 @@
-// Stands in for the quick list adapter base of a library that is not served (obfuscated members, as called).
+// Stands in for the quick list adapter base of a library that is not served.
 package listadapter
 
 import android.view.View
@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
  * and bind their view holders.
  */
 abstract class ClickableAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
-    private val data: MutableList<T> = ArrayList()
+    /** The rows' data. */
+    val data: MutableList<T> = ArrayList()
     private var itemClickListener: OnItemClickListener? = null
 
     fun interface OnItemClickListener {
@@ -20,9 +21,6 @@ abstract class ClickableAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.
 
     fun getItem(position: Int): T = data[position]
 
-    /** The rows' data. */
-    fun O(): MutableList<T> = data
-
     /** Replaces the rows with [list]. */
     fun setList(list: Collection<T>?) {
         data.clear()
@@ -30,11 +28,8 @@ abstract class ClickableAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.
         notifyDataSetChanged()
     }
 
-    /** Replaces the rows with [list]. */
-    fun A0(list: Collection<T>?) = setList(list)
-
     /** Appends [list] to the rows. */
-    fun r(list: Collection<T>) {
+    fun addData(list: Collection<T>) {
         val start = data.size
         data.addAll(list)
         notifyItemRangeInserted(start, list.size)

@@ -1,4 +1,4 @@
-// Stands in for the pull-to-refresh library's classic text header (obfuscated member names, as called).
+// Stands in for the pull-to-refresh library's classic text header (the library is built on the old support library).
 package com.scwang.smart.refresh.header;
 
 import android.content.Context;
@@ -6,8 +6,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import refresh.RefreshHeader;
-import style.ThemeColors;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 public class ClassicsHeader extends TextView implements RefreshHeader {
 
@@ -19,10 +19,8 @@ public class ClassicsHeader extends TextView implements RefreshHeader {
         setText("正在刷新...");
     }
 
-    /** Applies the theme colours; returns this header. */
-    public ClassicsHeader x(ThemeColors colors) {
-        setTextColor(colors.textColor);
-        setBackgroundColor(colors.backgroundColor);
+    /** The header moves with the content, the one style here; returns this header. */
+    public ClassicsHeader setSpinnerStyle(SpinnerStyle style) {
         return this;
     }
 

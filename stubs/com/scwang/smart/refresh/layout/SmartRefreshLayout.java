@@ -1,4 +1,4 @@
-// Stands in for SmartRefreshLayout (pull-to-refresh container; obfuscated member names, as called).
+// Stands in for SmartRefreshLayout (pull-to-refresh container; the library is built on the old support library).
 package com.scwang.smart.refresh.layout;
 
 import android.content.Context;
@@ -10,38 +10,37 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import creator.RefreshFooterCreator;
-import creator.RefreshHeaderCreator;
-import listener.RefreshLoadMoreListener;
-import refresh.RefreshColors;
-import refresh.RefreshFooter;
-import refresh.RefreshHeader;
-import refresh.RefreshLayoutApi;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Header, content, footer in a column. Pulling the content down past its top starts a refresh,
  * pulling it up past its bottom a load-more; the header/footer show while those run.
  */
-public class SmartRefreshLayout extends LinearLayout implements RefreshLayoutApi, RefreshColors {
-    private static RefreshHeaderCreator sHeaderCreator;
-    private static RefreshFooterCreator sFooterCreator;
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
+    private static DefaultRefreshHeaderCreator sHeaderCreator;
+    private static DefaultRefreshFooterCreator sFooterCreator;
 
     private RefreshHeader header;
     private RefreshFooter footer;
     private View content;
     private int[] primaryColors;
-    private RefreshLoadMoreListener listener;
+    private OnRefreshLoadMoreListener listener;
     private boolean refreshing, loading, noMoreData, enableLoadMore = true;
     private final int touchSlop, triggerDistance;
     private float downY;
     /** 1 while pulling down, -1 while pulling up. */
     private int dragging;
 
-    public static void setDefaultRefreshHeaderCreator(RefreshHeaderCreator creator) {
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
         sHeaderCreator = creator;
     }
 
-    public static void setDefaultRefreshFooterCreator(RefreshFooterCreator creator) {
+    public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
         sFooterCreator = creator;
     }
 
@@ -94,32 +93,31 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayoutApi
         if (footer != null) footer.setPrimaryColors(primaryColors);
     }
 
-    /** Sets the listener for refresh and load-more. */
-    public void p(RefreshLoadMoreListener listener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void n() {
+    public void finishLoadMore() {
         loading = false;
         updateFooter();
     }
 
     @Override
-    public void e() {
+    public void finishRefresh() {
         refreshing = false;
         if (header != null) header.getView().setVisibility(GONE);
     }
 
     @Override
-    public void q() {
+    public void finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;
         updateFooter();
     }
 
     @Override
-    public void h(boolean enable) {
+    public void setEnableLoadMore(boolean enable) {
         enableLoadMore = enable;
         updateFooter();
     }

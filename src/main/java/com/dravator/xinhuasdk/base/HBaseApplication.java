@@ -1,6 +1,6 @@
 package com.dravator.xinhuasdk.base;
 
-import style.ThemeColors;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,8 +10,8 @@ import android.widget.Toast;
 
 import androidx.multidex.MultiDexApplication;
 
-import creator.RefreshFooterCreator;
-import creator.RefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 import com.facebook.stetho.Stetho;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -44,9 +44,9 @@ import app.CrashHintManager;
 import appdelegate.AppDelegate;
 import appdelegate.AppDelegateImpl;
 
-import refresh.RefreshColors;
-import refresh.RefreshFooter;
-import refresh.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * The delegate is built in attachBaseContext, which Android calls before onCreate. Because of
@@ -60,22 +60,22 @@ public class HBaseApplication extends MultiDexApplication implements AppComponen
         //动态设置刷新控件默认的样式
 
         //设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new RefreshHeaderCreator() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public RefreshHeader createRefreshHeader(Context context, RefreshColors refreshColors) {
-                refreshColors.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);
                 ClassicsHeader header = new ClassicsHeader(context);
-                return header.x(ThemeColors.DEFAULT);
+                return header.setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
 
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new RefreshFooterCreator() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public RefreshFooter createRefreshFooter(Context context, RefreshColors refreshColors) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //指定为经典Footer
                 XHClassicsFooter footer = new XHClassicsFooter(context);
-                return footer.x(ThemeColors.DEFAULT);
+                return footer.setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
     }

@@ -8,9 +8,9 @@ import androidx.viewbinding.ViewBinding
 import com.dravator.basic.core.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import listadapter.ClickableAdapter
-import listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import loadstate.LoadStateManager
-import refresh.RefreshLayoutApi
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * A list screen. Its layout holds a RecyclerView @id/recyclerView and, for pull refresh and
@@ -20,7 +20,7 @@ import refresh.RefreshLayoutApi
  * loads its page and calls finishLoad when the page has come.
  */
 abstract class BaseRecyclerViewActivity<VB : ViewBinding> : BaseViewBindingActivity<VB>(),
-    RefreshLoadMoreListener {
+    OnRefreshLoadMoreListener {
     lateinit var adapter: ClickableAdapter<Any?, *>
 
     /** The same adapter, under the name newer screens use. */
@@ -58,22 +58,22 @@ abstract class BaseRecyclerViewActivity<VB : ViewBinding> : BaseViewBindingActiv
         recyclerView.adapter = adapter
         // layouts without pull refresh have none
         refreshLayout = findViewById(R.id.refreshLayout)
-        refreshLayout?.p(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayoutApi) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum = 1
         isRefresh = true
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayoutApi) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageNum++
         isRefresh = false
     }
 
     /** Ends the running refresh or load-more. */
     fun finishLoad() {
-        refreshLayout?.e()
-        refreshLayout?.n()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
     }
 }

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.basic.dao.model.response.news.NewsPropertiesBean
 import com.dravator.basic.main.R
-import kb.e_2
+import listadapter.ClickableAdapter
 
 /**
  * Short video cells: title and play count. The count comes from [propertiesMap], keyed
  * "id_type" (contentId, else id), which the screen fills as properties arrive.
  */
 class ShortVideoChannelAdapter(private val propertiesMap: HashMap<String, NewsPropertiesBean>) :
-    e_2<NewsItemBean, ShortVideoChannelAdapter.Holder>() {
+    ClickableAdapter<NewsItemBean, ShortVideoChannelAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val titleTv: TextView = view.findViewById(R.id.titleTv)

@@ -26,9 +26,9 @@ import com.dravator.basic.main.R
 import com.dravator.basic.main.adapter.ShortVideoChannelAdapter
 import com.dravator.basic.main.databinding.ActivityShortVideoChannelHomeBinding
 import decoration.SpaceItemDecoration
-import kb.e_2
+import listadapter.ClickableAdapter
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import zj.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -79,7 +79,7 @@ class ShortVideoChannelHomeActivity : BaseRecyclerViewActivity<ActivityShortVide
         // empty page leaves the list untouched.
         if (newsList.isEmpty()) {
             if (isRefresh) {
-                mAdapter.A0(ArrayList())
+                mAdapter.setList(ArrayList())
                 if (mAdapter.itemCount == 0) {
                     emptyLayout.showEmpty(
                         R.drawable.ic_no_data,
@@ -96,9 +96,9 @@ class ShortVideoChannelHomeActivity : BaseRecyclerViewActivity<ActivityShortVide
             // at least 1.
             mPresenter.requestNewsProperties(builder.substring(0, builder.length - 1))
             if (isRefresh) {
-                mAdapter.A0(newsList)
+                mAdapter.setList(newsList)
             } else {
-                (mAdapter as ShortVideoChannelAdapter).r(newsList)
+                mAdapter.addData(newsList)
             }
         }
     }
@@ -116,28 +116,28 @@ class ShortVideoChannelHomeActivity : BaseRecyclerViewActivity<ActivityShortVide
             }
         }
         // A non-null payload means onBindViewHolder receives it in its payload list for every row.
-        mAdapter.notifyItemRangeChanged(0, mAdapter.O().size, 666)
+        mAdapter.notifyItemRangeChanged(0, mAdapter.data.size, 666)
     }
 
-    override fun createAdapter(): e_2<NewsItemBean, *> {
+    override fun createAdapter(): ClickableAdapter<NewsItemBean, *> {
         // The map is created here and shared with the adapter. The lateinit field must be set
         // before any properties response arrives.
         propertiesMap = hashMapOf()
         return ShortVideoChannelAdapter(propertiesMap)
     }
 
-    override fun onRefresh(refreshlayout: f_2) {
+    override fun onRefresh(refreshlayout: RefreshLayout) {
         super.onRefresh(refreshlayout)
         requestNewsList()
     }
 
-    override fun onLoadMore(refreshlayout: f_2) {
+    override fun onLoadMore(refreshlayout: RefreshLayout) {
         super.onLoadMore(refreshlayout)
         requestNewsList()
     }
 
-    override fun onItemClick(adapter: e_2<*, *>, view: View, position: Int) {
-        val newsList = adapter.O()
+    override fun onItemClick(adapter: ClickableAdapter<*, *>, view: View, position: Int) {
+        val newsList = adapter.data
         // 15 matches the page size in requestNewsList, and pageNum is passed as it stands.
         NewsRouter.toShortVideoDetail(
             newsList as ArrayList<NewsItemBean>,

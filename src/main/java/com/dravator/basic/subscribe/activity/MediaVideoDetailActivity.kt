@@ -91,11 +91,11 @@ import app.recycler.PageStatistics
 import helper.ReadHistoryHelper
 import helper.ShareHelper
 import helper.ViewRatioHelper
-import listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.ThreadMode
 import player.VideoPlayerManager
 import recycler.AdapterWrapper
-import refresh.RefreshLayoutApi
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import sheet.CommentMenuDialog
 import statistic.PageTypes
 import tracker.PageTracker
@@ -107,7 +107,7 @@ class MediaVideoDetailActivity :
     CommentPresenter.AddCommentListener,
     CommentPresenter.CommentListListener,
     CommentPresenter.PraiseListener,
-    RefreshLoadMoreListener {
+    OnRefreshLoadMoreListener {
 
     // 定义变量，用于存储视频对象
     @JvmField
@@ -247,8 +247,8 @@ class MediaVideoDetailActivity :
         }
         //评论被屏蔽时不加载
         txtNoComment.visibility = View.VISIBLE
-        refreshLayout.n()
-        refreshLayout.e()
+        refreshLayout.finishLoadMore()
+        refreshLayout.finishRefresh()
     }
 
     // 详情页统计信息
@@ -596,7 +596,7 @@ class MediaVideoDetailActivity :
         })
 
         // 设置刷新监听器
-        refreshLayout.p(this)
+        refreshLayout.setOnRefreshLoadMoreListener(this)
 
         // When the read task has a positive limitValue, the ring counts down from it and reports
         // onRead when it ends. Otherwise onRead is reported at once. Example label for an integral
@@ -837,7 +837,7 @@ class MediaVideoDetailActivity :
     override fun handleContentDetail(it: MediaBean) {
         viewContainer.setErrorType(4)
         mediaBean = it
-        refreshLayout.h(
+        refreshLayout.setEnableLoadMore(
             layoutCommentContainer.visibility == View.VISIBLE
         )
 
@@ -1216,14 +1216,14 @@ class MediaVideoDetailActivity :
     }
 
     // 该方法用于处理刷新事件
-    override fun onRefresh(refreshLayout: RefreshLayoutApi) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // 刷新列表
         mPageNum = 1
         loadComments()
     }
 
     // 该方法用于处理加载更多事件
-    override fun onLoadMore(refreshLayout: RefreshLayoutApi) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // No reset here. mPageNum already points at the next page because handleMComments advanced
         // it.
         loadComments()
@@ -1334,8 +1334,8 @@ class MediaVideoDetailActivity :
     }
 
     override fun handleRequestError(errorDesc: String, requestcode: Int) {
-        refreshLayout.e()
-        refreshLayout.n()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         ToastUtils2.show(errorDesc)
         if (mCommentAdapter.getItemCount() > 0) {
             txtNoComment!!.visibility = View.GONE
@@ -1352,13 +1352,13 @@ class MediaVideoDetailActivity :
             mCommentAdapter.setCommentState(it.getIsComment())
         }
 
-        refreshLayout.n()
+        refreshLayout.finishLoadMore()
 
         // This runs when the page just loaded is the last page the server reports. Example: pages
         // = 3 and mPageNum = 3.
         if (mPageNum >= response.getPages()) {
-            refreshLayout.q()
-            refreshLayout.h(false)
+            refreshLayout.finishLoadMoreWithNoMoreData()
+            refreshLayout.setEnableLoadMore(false)
         }
         if (response.getList() != null && response.getList().size > 0) {
             mCommentsRecycleView.setVisibility(View.VISIBLE)
@@ -1366,7 +1366,7 @@ class MediaVideoDetailActivity :
             // Page 1 replaces the list, and later pages append to it.
             mCommentAdapter.setList(mPageNum == 1, response.getList())
             if (mPageNum == 1) {
-                refreshLayout.e()
+                refreshLayout.finishRefresh()
             }
         } else {
             // 如果 mCommentAdapter 中的 item 数量大于 0，则显示评论列表，隐藏无评论提示

@@ -5,8 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import refresh.RefreshFooter;
-import style.ThemeColors;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * The app's load-more footer: a line of text, "loading" while a page loads, "no more" at the end.
@@ -21,10 +21,8 @@ public class XHClassicsFooter extends TextView implements RefreshFooter {
         setNoMoreData(false);
     }
 
-    /** Applies the theme colours; returns this footer. */
-    public XHClassicsFooter x(ThemeColors colors) {
-        setTextColor(colors.textColor);
-        setBackgroundColor(colors.backgroundColor);
+    /** The footer moves with the content, the one style here; returns this footer. */
+    public XHClassicsFooter setSpinnerStyle(SpinnerStyle style) {
         return this;
     }
 

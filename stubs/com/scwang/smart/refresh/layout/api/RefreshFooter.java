@@ -1,5 +1,5 @@
-// Stands in for the pull-to-refresh library's footer contract (obfuscated build, not served).
-package refresh;
+// Stands in for the pull-to-refresh library's footer contract (the library is built on the old support library).
+package com.scwang.smart.refresh.layout.api;
 
 import android.view.View;
 
