@@ -1,7 +1,7 @@
 // Stands in for GSYVideoPlayer's Exo cache manager.
 package tv.danmaku.ijk.media.exo2;
 
-import fk.CacheManager;
+import com.shuyu.gsyvideoplayer.cache.ICacheManager;
 
-public class ExoPlayerCacheManager implements CacheManager {
+public class ExoPlayerCacheManager implements ICacheManager {
 }

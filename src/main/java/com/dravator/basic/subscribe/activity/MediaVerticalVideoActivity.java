@@ -49,10 +49,10 @@ import am.LoadingUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import fk.CacheManager;
-import fk.CacheManagerProvider;
+import com.shuyu.gsyvideoplayer.cache.ICacheManager;
+import com.shuyu.gsyvideoplayer.cache.CacheFactory;
 
-import gk.VideoCallback;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -143,7 +143,7 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
         videoPlayer.getTopLayout().setVisibility(View.VISIBLE);
         StatusBarHelper.applyStatusBarPadding(context, videoPlayer.getTopLayout());
 
-        videoPlayer.setVideoAllCallBack(new VideoCallback() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onStartPrepared(String s, Object... objects) {
                 super.onStartPrepared(s, objects);
@@ -574,7 +574,7 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
     }
 
 
-    public CacheManager cacheManager;
+    public ICacheManager cacheManager;
     public IPlayerManager playerManager;
 
     /**
@@ -585,10 +585,10 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
     private void initPlayers() {
         if (playerManager == null) {
             playerManager = PlayerFactory.getPlayManager();
-            cacheManager = CacheManagerProvider.getCacheManager();
+            cacheManager = CacheFactory.getCacheManager();
         }
         PlayerFactory.setPlayManager(Exo2PlayerManager.class);
-        CacheManagerProvider.setCacheManager(ExoPlayerCacheManager.class);
+        CacheFactory.setCacheManager(ExoPlayerCacheManager.class);
     }
 
     /**
@@ -647,7 +647,7 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
      */
     private void releasePlayers() {
         PlayerFactory.setPlayManager(playerManager.getClass());
-        CacheManagerProvider.setCacheManager(cacheManager.getClass());
+        CacheFactory.setCacheManager(cacheManager.getClass());
     }
 
 

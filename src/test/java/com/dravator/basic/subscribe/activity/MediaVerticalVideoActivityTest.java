@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import fk.CacheManagerProvider;
+import com.shuyu.gsyvideoplayer.cache.CacheFactory;
 import server.ApiServer;
 import server.MediaRoutes;
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
@@ -265,7 +265,7 @@ public class MediaVerticalVideoActivityTest {
         seed("v1");
         MediaVerticalVideoActivity a = open("v1");
         assertTrue(PlayerFactory.getPlayManager() instanceof Exo2PlayerManager);
-        assertTrue(CacheManagerProvider.getCacheManager() instanceof ExoPlayerCacheManager);
+        assertTrue(CacheFactory.getCacheManager() instanceof ExoPlayerCacheManager);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));

@@ -1,5 +1,5 @@
 // Stands in for the video library's cache manager interface (the stand-in caches nothing, so it has no members).
-package fk;
+package com.shuyu.gsyvideoplayer.cache;
 
-public interface CacheManager {
+public interface ICacheManager {
 }

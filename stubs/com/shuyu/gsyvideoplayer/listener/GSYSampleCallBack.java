@@ -1,9 +1,7 @@
 // Stands in for the video library's playback callback base class: every callback does nothing until overridden.
-package gk;
+package com.shuyu.gsyvideoplayer.listener;
 
-import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
-
-public class VideoCallback implements VideoAllCallBack {
+public class GSYSampleCallBack implements VideoAllCallBack {
     @Override
     public void onStartPrepared(String url, Object... objects) {
     }
