@@ -56,7 +56,7 @@ object RecyclerScrollHelper {
      * 平滑滚动到最后一个 item + 附加监听
      */
     private fun scrollToEndSmoothly(recyclerView: RecyclerView, layoutManager: RecyclerView.LayoutManager) {
-        val scroller = getOrCreateSmoothScroller(recyclerView)
+        val scroller = createSmoothScroller(recyclerView)
         val lastPos = recyclerView.adapter?.itemCount?.minus(1) ?: 0
         // Covers a null adapter, an empty list and a single item; there is nowhere to scroll.
         if (lastPos <= 0) return
@@ -115,24 +115,24 @@ object RecyclerScrollHelper {
     private fun getScrollListener(): ScrollStateListener = scrollListenerLazy.value
     private fun getTouchListener(): ItemTapTouchListener = touchListenerLazy.value
     // A new one each time, so lists scrolling at once don't share it.
-    private fun getOrCreateSmoothScroller(view: RecyclerView) = InfiniteSmoothScroller(view.context)
+    private fun createSmoothScroller(view: RecyclerView) = InfiniteSmoothScroller(view.context)
 
     // ==================== 内部类 ====================
     private class ScrollStateListener : RecyclerView.OnScrollListener() {
-        private var isAutoScrolling = false
+        private var userDragged = false
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             when (newState) {
                 RecyclerView.SCROLL_STATE_DRAGGING -> {
                     // Set when the user drags, not by the automatic scroll; the next idle then
                     // restarts the scroll after 1000 ms.
-                    isAutoScrolling = true
+                    userDragged = true
                     stopSmoothScroll(recyclerView)
                 }
 
                 RecyclerView.SCROLL_STATE_IDLE -> {
-                    if (isAutoScrolling) {
-                        isAutoScrolling = false
+                    if (userDragged) {
+                        userDragged = false
                         postDelayed(recyclerView) { scheduleScrollToEnd(recyclerView) }
                     } else if (!recyclerView.canScrollHorizontally(1)) {
                         scrollToTopDelayed(recyclerView)

@@ -102,8 +102,8 @@ class ChunkUploader {
         if (filePath.isNullOrEmpty()) return
 
         val file = File(filePath)
-        val mineType = FileTypeDetector.getType(file)
-        val fileType = if (isVideoFile(mineType)) 1 else 0
+        val mimeType = FileTypeDetector.getType(file)
+        val fileType = if (isVideoFile(mimeType)) 1 else 0
         val fileName = file.name
         val fileSize = file.length()
         val fileMd5 = FileUtils.getFileMD5ToString(file)
@@ -137,7 +137,7 @@ class ChunkUploader {
     private fun requestUploadInfo(chunkSize: Int, chunkCount: Int, fileMd5: String, fileName: String, fileType: Int, infoUrl: String?, headers: HashMap<String, String>, params: HashMap<String, String>, finish: (value: XhJsUploadInfoBean) -> Unit) {
             val uploadInfoParam = XhJsUploadInfoParam()
             uploadInfoParam.setChunkSize(chunkSize)
-            uploadInfoParam.chunks = (chunkCount)
+            uploadInfoParam.chunks = chunkCount
             uploadInfoParam.setMd5(fileMd5)
             uploadInfoParam.setName(fileName)
             uploadInfoParam.setExtendParam(JSONObject().apply {
@@ -159,7 +159,7 @@ class ChunkUploader {
     private fun uploadChunk(chunkSize: Int, chunkCount: Int, fileMd5: String, fileName: String, index: Int, fileOffset: Long, buffer: ByteArray, chunkUrl: String?, headers: HashMap<String, String>, params: HashMap<String, String>, finish: (filePath: String, fileName: String) -> Unit) {
         val uploadInfoParam = XhJsUploadInfoParam()
         uploadInfoParam.setChunkSize(chunkSize)
-        uploadInfoParam.chunks = (chunkCount)
+        uploadInfoParam.chunks = chunkCount
         uploadInfoParam.setMd5(fileMd5)
         uploadInfoParam.setName(fileName)
         val map = uploadInfoParam.mapNotNull

@@ -10,7 +10,7 @@ import java.util.Locale
 class LocalFileResolver {
     companion object {
         fun getMimeType(file: File): String? {
-            return URLConnection.getFileNameMap().getContentTypeFor(file.name);
+            return URLConnection.getFileNameMap().getContentTypeFor(file.name)
         }
 
         fun getMimeTypeForPath(filePath: String?): String? {

@@ -5,22 +5,18 @@ import io.reactivex.rxjava3.disposables.Disposable
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-class ResponseBodyObserver(callback: (value: String?) -> Unit) : Observer<Response<ResponseBody>> {
-    private var callback: ((value: String?) -> Unit)? = null
-    init {
-        this.callback = callback
-    }
+class ResponseBodyObserver(private val callback: (value: String?) -> Unit) : Observer<Response<ResponseBody>> {
     override fun onSubscribe(d: Disposable) {
 
     }
 
     override fun onNext(r: Response<ResponseBody>) {
-            callback!!(r.body()?.string() ?: "")
+            callback(r.body()?.string() ?: "")
     }
 
     override fun onError(e: Throwable) {
         e.printStackTrace()
-            callback!!("")
+            callback("")
     }
 
     override fun onComplete() {

@@ -8,26 +8,22 @@ import io.reactivex.rxjava3.disposables.Disposable
 /**
  * 请求上传信息 回调
  */
-class UploadInfoObserver(callback: (value: XhJsUploadInfoBean) -> Unit) : Observer<ObjResponse<XhJsUploadInfoBean>> {
-    private var callback: ((value: XhJsUploadInfoBean) -> Unit)? = null
-    init {
-        this.callback = callback
-    }
+class UploadInfoObserver(private val callback: (value: XhJsUploadInfoBean) -> Unit) : Observer<ObjResponse<XhJsUploadInfoBean>> {
     override fun onSubscribe(d: Disposable) {
 
     }
 
     override fun onNext(value: ObjResponse<XhJsUploadInfoBean>) {
         if (value.isSuccess) {
-            callback!!(value.obj)
+            callback(value.obj)
         } else {
-            callback!!(XhJsUploadInfoBean())
+            callback(XhJsUploadInfoBean())
         }
     }
 
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        callback!!(XhJsUploadInfoBean())
+        callback(XhJsUploadInfoBean())
     }
 
     override fun onComplete() {

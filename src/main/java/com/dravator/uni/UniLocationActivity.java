@@ -70,17 +70,13 @@ public class UniLocationActivity extends BaseActivityKt {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        {
-            Window window;
-            WindowManager.LayoutParams layoutParams;
-            window = getWindow();
-            layoutParams = window.getAttributes();
-            // Plain assignment replaces every existing window flag with keep-screen-on only. Alpha
-            // 0 hides the window so only the dialog or permission prompt is seen.
-            layoutParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-            layoutParams.alpha = 0f;
-            window.setAttributes(layoutParams);
-        }
+        Window window = getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        // Plain assignment replaces every existing window flag with keep-screen-on only. Alpha
+        // 0 hides the window so only the dialog or permission prompt is seen.
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        layoutParams.alpha = 0f;
+        window.setAttributes(layoutParams);
 
         // The no-service flag wins if both are set. If neither is set, nothing is shown and this
         // method never calls finish().
@@ -89,28 +85,24 @@ public class UniLocationActivity extends BaseActivityKt {
         String openLocation =  getIntent().getStringExtra(KEY_OPEN_LOCATION);
 
         if (noService) {
-            {
-                MessageDialog messageDialog = new MessageDialog();
-                // Not cancelable, so the dialog only closes through its buttons. Each close ends
-                // in onDialogDismiss, which finishes the screen.
-                messageDialog.setCancelable(false);
-                messageDialog.setTitle("温馨提示");
-                messageDialog.setMessage("需要打开系统定位开关，用于提供精确的定位类服务");
-                messageDialog.setPositiveButton("设置", this::onSettingsClick);
-                messageDialog.setNegativeButton("取消", UniLocationActivity::onCancelClick);
-                messageDialog.setOnDismissListener(this::onDialogDismiss);
-                messageDialog.show(getSupportFragmentManager());
-            }
+            MessageDialog messageDialog = new MessageDialog();
+            // Not cancelable, so the dialog only closes through its buttons. Each close ends
+            // in onDialogDismiss, which finishes the screen.
+            messageDialog.setCancelable(false);
+            messageDialog.setTitle("温馨提示");
+            messageDialog.setMessage("需要打开系统定位开关，用于提供精确的定位类服务");
+            messageDialog.setPositiveButton("设置", this::onSettingsClick);
+            messageDialog.setNegativeButton("取消", UniLocationActivity::onCancelClick);
+            messageDialog.setOnDismissListener(this::onDialogDismiss);
+            messageDialog.show(getSupportFragmentManager());
         } else if (noPermission) {
-            {
-                new PermissionRequester(this)
-                        .request("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .doFinally(this::finish)
-                        .subscribe(granted -> {
-                            UniLocationActivity.onPermissionResult(openLocation, granted);
-                        });
-            }
+            new PermissionRequester(this)
+                    .request("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(this::finish)
+                    .subscribe(granted -> {
+                        UniLocationActivity.onPermissionResult(openLocation, granted);
+                    });
         }
     }
 

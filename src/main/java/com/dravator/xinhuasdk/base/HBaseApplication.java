@@ -179,8 +179,7 @@ public class HBaseApplication extends MultiDexApplication implements AppComponen
                     // The hint is shown only while the app manager still lists activities, so it
                     // does not appear after the last screen has closed.
                     if (getAppComponent().getAppManager().getActivityList().size() > 0) {
-                        final Toast toast = Toast.makeText(HBaseApplication.getApp(), getString(R.string.background_status_hint, getString(R.string.app_name)), Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(HBaseApplication.getApp(), getString(R.string.background_status_hint, getString(R.string.app_name)), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -225,7 +224,7 @@ public class HBaseApplication extends MultiDexApplication implements AppComponen
             strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
                 @Override
                 public synchronized Map<String, String> onCrashHandleStart(int crashType, String errorType, String errorMessage, String errorStack) {
-                    Map<String, String> map = new LinkedHashMap();
+                    Map<String, String> map = new LinkedHashMap<>();
                     // Attaches X5 WebView crash details to every Bugly report under the key
                     // x5crashInfo.
                     map.put("x5crashInfo", WebView.getCrashExtraMessage(HBaseApplication.getApp()));
@@ -233,7 +232,7 @@ public class HBaseApplication extends MultiDexApplication implements AppComponen
                 }
 
                 @Override
-                synchronized public byte[] onCrashHandleStart2GetExtraDatas(int i, String s, String s1, String s2) {
+                synchronized public byte[] onCrashHandleStart2GetExtraDatas(int crashType, String errorType, String errorMessage, String errorStack) {
                     try {
                         return "Extra data.".getBytes("UTF-8");
                     } catch (Exception e) {

@@ -18,55 +18,55 @@ public class RxLifecycleUtils {
      * 绑定 Activity/Fragment 的生命周期
      */
     public static <T> LifecycleTransformer<T> bindForContext(Context context) {
-        LifecycleTransformer<T> mLifecycleProvider ;
+        LifecycleTransformer<T> transformer;
         // A Context that does not implement LifecycleProvider cannot be bound, so this throws
         // instead of returning an unbound transformer.
         if (!(context instanceof LifecycleProvider)) {
             throw new IllegalArgumentException("view isn't activity or fragment");
         }
         if (context instanceof Activity){
-            mLifecycleProvider = ((LifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY);
+            transformer = ((LifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY);
         } else {
-            mLifecycleProvider = ((LifecycleProvider) context).bindToLifecycle();
+            transformer = ((LifecycleProvider) context).bindToLifecycle();
         }
-        return mLifecycleProvider;
+        return transformer;
     }
 
     /**
      * 绑定 Activity 的生命周期
      */
-    public static <T> LifecycleTransformer<T> bindForActivity(RxAppCompatActivity mLifecycleProvider) {
+    public static <T> LifecycleTransformer<T> bindForActivity(RxAppCompatActivity activity) {
         // A null activity is the only input rejected. Any other activity binds until DESTROY.
-        if (mLifecycleProvider == null) {
+        if (activity == null) {
             throw new IllegalArgumentException("view isn't activity");
         }
-        return  mLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY);
+        return activity.bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     /**
      * 绑定 Fragment/Activity 的生命周期
      */
     public static <T> LifecycleTransformer<T> bindForView(IBaseView view) {
-        LifecycleTransformer<T> mLifecycleProvider ;
+        LifecycleTransformer<T> transformer;
         if (!(view instanceof LifecycleProvider)) {
             throw new IllegalArgumentException("view isn't activity or fragment");
         }
         // Checked in this order: Activity, then androidx Fragment, both until DESTROY. Any other
         // provider falls back to bindToLifecycle.
         if (view instanceof Activity){
-            mLifecycleProvider = ((LifecycleProvider) view).bindUntilEvent(ActivityEvent.DESTROY);
+            transformer = ((LifecycleProvider) view).bindUntilEvent(ActivityEvent.DESTROY);
         } else if (view instanceof Fragment){
-            mLifecycleProvider = ((LifecycleProvider) view).bindUntilEvent(FragmentEvent.DESTROY);
+            transformer = ((LifecycleProvider) view).bindUntilEvent(FragmentEvent.DESTROY);
         }else{
-            mLifecycleProvider = ((LifecycleProvider) view).bindToLifecycle();
+            transformer = ((LifecycleProvider) view).bindToLifecycle();
         }
-        return mLifecycleProvider;
+        return transformer;
     }
 
     /**
      * 优先绑定 view 的生命周期，view 不是 Activity/Fragment 时绑定 fragment 的生命周期
      */
-    public static <T> LifecycleTransformer<T> bindForViewOrFragment(IBaseView view, Fragment mLifecycleProvider) {
+    public static <T> LifecycleTransformer<T> bindForViewOrFragment(IBaseView view, Fragment fragment) {
         // A view that is a LifecycleProvider but neither Activity nor Fragment is not bound here
         // and falls through to the fragment.
         if (view instanceof LifecycleProvider) {
@@ -77,10 +77,10 @@ public class RxLifecycleUtils {
             }
         }
         // A null fragment fails instanceof, so this throws when neither argument can be bound.
-        if (!(mLifecycleProvider instanceof LifecycleProvider)) {
+        if (!(fragment instanceof LifecycleProvider)) {
             throw new IllegalArgumentException("view isn't activity or fragment");
         }
-        return ((LifecycleProvider) mLifecycleProvider).bindUntilEvent(FragmentEvent.DESTROY);
+        return ((LifecycleProvider) fragment).bindUntilEvent(FragmentEvent.DESTROY);
     }
 
 }

@@ -85,9 +85,8 @@ public class SignInUtils {
      * Takes a raw List and hands it to findRuleByScene unchecked, so every element must be an
      * ActivitySignInRuleBean or the loop throws ClassCastException.
      */
-    public static ActivitySignInRuleBean pickRule(String channel, List allRules) {
-        ActivitySignInRuleBean result = findRuleByScene(channel, allRules);
-        return result;
+    public static ActivitySignInRuleBean pickRule(String scene, List allRules) {
+        return findRuleByScene(scene, allRules);
     }
 
     /**

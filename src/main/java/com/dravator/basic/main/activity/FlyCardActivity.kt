@@ -39,10 +39,8 @@ class FlyCardActivity : BaseViewBindingActivity<XinhuaActivityFragmentContainerB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val intent = intent
-        val bundle: Bundle? = intent.extras
         // This runs before onResume, so channel is already read when the first state is stored.
-        channel = bundle?.getParcelable("channel")
+        channel = intent.extras?.getParcelable("channel")
     }
 
     /**

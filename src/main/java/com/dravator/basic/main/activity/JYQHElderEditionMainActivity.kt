@@ -88,9 +88,7 @@ class JYQHElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditi
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
-        val arryStr = resources.getStringArray(R.array.jyqh_older_column_name_list)
-        val list = arryStr.toList()
-        adapter.setList(list)
+        adapter.setList(resources.getStringArray(R.array.jyqh_older_column_name_list).toList())
         // The elder font size is stored each time data is initialised, after the item list is set.
         SpUtils.putInt(this,"WORD_SIZE",4)
 

@@ -126,13 +126,13 @@ class ShortVideoChannelHomeActivity : BaseRecyclerViewActivity<ActivityShortVide
         return ShortVideoChannelAdapter(propertiesMap)
     }
 
-    override fun onRefresh(refreshlayout: RefreshLayout) {
-        super.onRefresh(refreshlayout)
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        super.onRefresh(refreshLayout)
         requestNewsList()
     }
 
-    override fun onLoadMore(refreshlayout: RefreshLayout) {
-        super.onLoadMore(refreshlayout)
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        super.onLoadMore(refreshLayout)
         requestNewsList()
     }
 

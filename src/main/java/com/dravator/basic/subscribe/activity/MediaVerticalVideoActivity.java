@@ -145,8 +145,8 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
 
         videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void onStartPrepared(String s, Object... objects) {
-                super.onStartPrepared(s, objects);
+            public void onStartPrepared(String url, Object... objects) {
+                super.onStartPrepared(url, objects);
                 LogUtils.debug(hashCode() + "onStartPrepared: ");
                 // 只在第一次开始播放时统计
                 if (!statisticSent && media != null) {

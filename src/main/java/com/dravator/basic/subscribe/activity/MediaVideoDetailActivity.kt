@@ -192,21 +192,21 @@ class MediaVideoDetailActivity :
             if (LoginManager.getInstance().isBindPhone()) {
                 if (TextUtils.isEmpty(content)) {
                     ToastUtils2.show(
-                        (getString(R.string.comment_empty_prompt))
+                        getString(R.string.comment_empty_prompt)
                     )
                     return
                 }
                 if (isReply) {
                     val params = MAddChildCommentParams()
-                    params.content =  content
-                    params.contentId = (mediaBean!!.id)
-                    params.replyId =  (commentId)
-                    params.firstCommentId =  (firstCommentId)
+                    params.content = content
+                    params.contentId = mediaBean!!.id
+                    params.replyId = commentId
+                    params.firstCommentId = firstCommentId
                     mCommentPresenter.addChildComment(params)
                 } else {
                     val params = MAddFirstCommentParams()
-                    params.content =  ((content))
-                    params.contentId =  ((mediaBean!!.id))
+                    params.content = content
+                    params.contentId = mediaBean!!.id
                     mCommentPresenter.addFirstComment(params)
                 }
                 //埋点
@@ -328,7 +328,7 @@ class MediaVideoDetailActivity :
             subscribeNewList
         )
         // 设置适配器，并添加分割线
-        recyclerViewSpecial.adapter = (subscribeAdapterWrapper)
+        recyclerViewSpecial.adapter = subscribeAdapterWrapper
         recyclerViewSpecial.addItemDecoration(
             relatedDivider
         )
@@ -479,7 +479,7 @@ class MediaVideoDetailActivity :
         if (bHasPlayUrl) {
             initINNER()
         } else {
-            viewContainer.setErrorType(2)
+            viewContainer.setErrorType(EmptyLayout.NETWORK_LOADING)
         }
 
         // Without a bean nothing else is wired up, and initAdapter is skipped. Members it creates,
@@ -505,7 +505,7 @@ class MediaVideoDetailActivity :
         // shielded (isShield 1). Any other pair shows it. For example, isComment 0 with isShield 0
         // stays visible.
         layoutCommentContainer.visibility =
-            (if (!(mediaBean?.getIsComment() == 0 && 1 == mediaBean?.getIsShield())) View.VISIBLE else View.GONE)
+            if (!(mediaBean?.getIsComment() == 0 && 1 == mediaBean?.getIsShield())) View.VISIBLE else View.GONE
 
         // 设置播放按钮位置
         videoPlayer.setPlayBtnSupportPos(
@@ -565,9 +565,9 @@ class MediaVideoDetailActivity :
             // only in handleAddCollect and handleDelCollect.
             override fun onCollect(isCancel: Int) {
                 val addCollectParams = MediaAddCollectParams()
-                addCollectParams.userId =  (LoginManager.getInstance().getUserId())
-                addCollectParams.contentId =  (mediaBean!!.id)
-                addCollectParams.mediaId =  (mediaBean!!.mediaId)
+                addCollectParams.userId = LoginManager.getInstance().getUserId()
+                addCollectParams.contentId = mediaBean!!.id
+                addCollectParams.mediaId = mediaBean!!.mediaId
                 if (isCancel == 0) {
                     //收藏打点
                     PageStatistics.trackCollect(buildPageInfo())
@@ -644,7 +644,7 @@ class MediaVideoDetailActivity :
         val isPrase = isCancel == 1
         //调取点赞接口
         val params = AddPraiseParams()
-        params.contentId =  (mediaBean!!.id)
+        params.contentId = mediaBean!!.id
         params.userId = LoginManager.getInstance().getUserId()
         //取消点赞
         if (isPrase) {
@@ -660,8 +660,8 @@ class MediaVideoDetailActivity :
             mPresenter.mediaAddPraise(
                 params
             )
-            lottieView!!.visibility = View.VISIBLE
-            lottieView!!.playAnimation()
+            lottieView.visibility = View.VISIBLE
+            lottieView.playAnimation()
             //终端统计 视频点赞
             if (null != mediaBean) {
                 AppStatisticUtils.getInstance()
@@ -680,30 +680,30 @@ class MediaVideoDetailActivity :
         ViewRatioHelper.getInstance().resizeVideoView(mContext, videoPlayer, 1, "16:9", 0f)
         ViewRatioHelper.getInstance().resizeImageView(
             mContext,
-            videoPlayer!!.getmCoverImage(),
+            videoPlayer.getmCoverImage(),
             1,
             "16:9",
             0
         )
-        videoPlayer!!.setThumbPlay(true)
+        videoPlayer.setThumbPlay(true)
         // The tag is this class name. onPause, onResume and onDestroy compare it with the
         // manager's tag, so they only touch playback started from this page.
-        videoPlayer!!.setPlayTag(getClassTag())
-        videoPlayer!!.setShowSmall(true)
-        videoPlayer!!.loadCoverImage(
+        videoPlayer.setPlayTag(getClassTag())
+        videoPlayer.setShowSmall(true)
+        videoPlayer.loadCoverImage(
             mediaBean!!.coverImg_s,
             R.drawable.vc_default_image_2_1
         )
-        videoPlayer!!.setContentId(mediaBean!!.id)
-        videoPlayer!!.setContentTitle(mediaBean!!.title)
-        videoPlayer!!.setActivityMatchUrl(mediaBean!!.moVideoPath)
-        videoPlayer!!.setUpLazy(mediaBean!!.playUrl, true, null, null, null)
-        videoPlayer!!.backButton.visibility = View.GONE
-        videoPlayer!!.shareImg.visibility = View.GONE
-        videoPlayer!!.fullscreenButton.setOnClickListener(object : View.OnClickListener {
+        videoPlayer.setContentId(mediaBean!!.id)
+        videoPlayer.setContentTitle(mediaBean!!.title)
+        videoPlayer.setActivityMatchUrl(mediaBean!!.moVideoPath)
+        videoPlayer.setUpLazy(mediaBean!!.playUrl, true, null, null, null)
+        videoPlayer.backButton.visibility = View.GONE
+        videoPlayer.shareImg.visibility = View.GONE
+        videoPlayer.fullscreenButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                videoPlayer!!.shareImg.visibility = View.GONE
-                videoPlayer!!.startWindowFullscreen(
+                videoPlayer.shareImg.visibility = View.GONE
+                videoPlayer.startWindowFullscreen(
                     mContext,
                     false,
                     true
@@ -711,17 +711,17 @@ class MediaVideoDetailActivity :
             }
         })
 
-        videoPlayer!!.setAutoFullWithSize(true)
-        videoPlayer!!.setShowPauseCover(true)
-        videoPlayer!!.setReleaseWhenLossAudio(false)
-        videoPlayer!!.setShowFullAnimation(false)
-        videoPlayer!!.setIsTouchWiget(true)
-        videoPlayer!!.setVideoAllCallBack(object : SimpleVideoCallback() {
+        videoPlayer.setAutoFullWithSize(true)
+        videoPlayer.setShowPauseCover(true)
+        videoPlayer.setReleaseWhenLossAudio(false)
+        videoPlayer.setShowFullAnimation(false)
+        videoPlayer.setIsTouchWiget(true)
+        videoPlayer.setVideoAllCallBack(object : SimpleVideoCallback() {
             // Leaves fullscreen first so the page is restored before all players are released.
             override fun onAutoComplete(url: String?, vararg objects: Any?) {
                 super.onAutoComplete(url, *objects)
-                if (videoPlayer!!.isIfCurrentIsFullscreen()) {
-                    videoPlayer!!.onBackFullscreen()
+                if (videoPlayer.isIfCurrentIsFullscreen()) {
+                    videoPlayer.onBackFullscreen()
                 }
                 VideoPlayerManager.releaseAllVideos()
             }
@@ -743,14 +743,14 @@ class MediaVideoDetailActivity :
         // Switches to the floating player only when the float permission check passes. The inline
         // player is released and the float view resumes from its current position. The activity
         // then finishes.
-        videoPlayer!!.getmIvShowSmall().setOnClickListener(object : View.OnClickListener {
+        videoPlayer.getmIvShowSmall().setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (FloatPermissionHelper.checkPermission(videoPlayer!!.context)) {
+                if (FloatPermissionHelper.checkPermission(videoPlayer.context)) {
                     val floatPlayerView = FloatPlayerView(
                         AppContextUtils.getContext()
                     )
                     // the position is read before the release, which resets it
-                    val position = videoPlayer!!.gsyVideoManager.currentPosition
+                    val position = videoPlayer.gsyVideoManager.currentPosition
                     VideoPlayerManager.releaseAllVideos()
                     floatPlayerView.bindVideo(
                         mediaBean!!.playUrl, mediaBean!!.id,
@@ -782,10 +782,10 @@ class MediaVideoDetailActivity :
                 .equals(mediaBean!!.id)
         ) {
             FloatWindow.destroy()
-            videoPlayer!!.setSeekOnStart(
+            videoPlayer.setSeekOnStart(
                 CoreApplication.instance().getCurrentPosition()
             )
-            videoPlayer!!.startPlayLogic()
+            videoPlayer.startPlayLogic()
         }
     }
 
@@ -799,9 +799,9 @@ class MediaVideoDetailActivity :
         mediaAuthor: String?,
         mediaTime: String?
     ) {
-        txtVideoTitle!!.text = (mediaTitle)
+        txtVideoTitle.text = mediaTitle
         txtVideoDescription.text = mediaSubTitle
-        llSubscribeInfo!!.visibility = View.VISIBLE
+        llSubscribeInfo.visibility = View.VISIBLE
         ImageLoadUtils.loadImage(
             3,
             mContext,
@@ -810,8 +810,8 @@ class MediaVideoDetailActivity :
             R.drawable.ic_circle_replace,
             R.drawable.ic_circle_replace
         )
-        tvSubscribeName!!.text = (mediaAuthor)
-        tvSubscribeSign!!.text = (mediaTime)
+        tvSubscribeName.text = mediaAuthor
+        tvSubscribeSign.text = mediaTime
     }
 
     // 显示底部bb_bottom
@@ -823,11 +823,11 @@ class MediaVideoDetailActivity :
         shieldStatus: Int,
         commentStatus: Int
     ) {
-        bottomBar!!.visibility = View.VISIBLE
-        bottomBar!!.setIsCollect(isCollect)
+        bottomBar.visibility = View.VISIBLE
+        bottomBar.setIsCollect(isCollect)
         // 点赞
-        bottomBar!!.setPraise(praiseNum, isPraised, openPraise)
-        bottomBar!!.setCommentInfo(commentTotalNum, false, shieldStatus, commentStatus)
+        bottomBar.setPraise(praiseNum, isPraised, openPraise)
+        bottomBar.setCommentInfo(commentTotalNum, false, shieldStatus, commentStatus)
     }
 
     /**
@@ -835,7 +835,7 @@ class MediaVideoDetailActivity :
      * including the shield check in loadComments below, sees the server values.
      */
     override fun handleContentDetail(it: MediaBean) {
-        viewContainer.setErrorType(4)
+        viewContainer.setErrorType(EmptyLayout.HIDE_LAYOUT)
         mediaBean = it
         refreshLayout.setEnableLoadMore(
             layoutCommentContainer.visibility == View.VISIBLE
@@ -859,9 +859,9 @@ class MediaVideoDetailActivity :
         // a parameter, so the entry-time call in initWidget still shows 0.
         commentTotalNum = mediaBean!!.commentCount
         if (mediaBean?.isVipAuthentication == 1) {
-            ivV!!.visibility = View.VISIBLE
+            ivV.visibility = View.VISIBLE
         } else {
-            ivV!!.visibility = View.GONE
+            ivV.visibility = View.GONE
         }
 
         // The follow button is hidden for the user's own media. For other media it shows only when
@@ -897,8 +897,8 @@ class MediaVideoDetailActivity :
         //相关阅读
         if (it.relatedContentList == null || it.relatedContentList.isEmpty()) {
             //隐藏
-            rvTuijian!!.visibility = View.GONE
-            layoutTuiJian!!.visibility = View.GONE
+            rvTuijian.visibility = View.GONE
+            layoutTuiJian.visibility = View.GONE
             // Reapplies the same comment-area rule as initWidget after 100 ms. showRelatedContent
             // posts the identical check, so both branches end with it.
             layoutCommentContainer.postDelayed({
@@ -923,9 +923,7 @@ class MediaVideoDetailActivity :
         loadComments()
 
         //是否奖励
-        if ((it.isReward == 0)
-            || (AppThemeInstance.getInstance().getRewardSwitch() == 0)
-        ) {
+        if (it.isReward == 0 || AppThemeInstance.getInstance().getRewardSwitch() == 0) {
             layoutReward.visibility = View.GONE
         } else {
             layoutReward.visibility = View.VISIBLE
@@ -939,7 +937,7 @@ class MediaVideoDetailActivity :
     private fun gotoCommentDetail() {
         val actionBean = CommentActionBean()
         actionBean.mediaBean = mediaBean
-        actionBean.commentTotal =  (commentTotalNum)
+        actionBean.commentTotal = commentTotalNum
         NewsRouter.openCommentDetail(
             actionBean,
             mActivity,
@@ -958,8 +956,8 @@ class MediaVideoDetailActivity :
     fun showRelatedContent(list: List<NewsItemBean>?) {
         //相关文章
         if (list != null && list.isNotEmpty()) {
-            layoutTuiJian!!.visibility = View.VISIBLE
-            rvTuijian!!.visibility = View.VISIBLE
+            layoutTuiJian.visibility = View.VISIBLE
+            rvTuijian.visibility = View.VISIBLE
             relatedNewsList.setList(true, list)
         } else {
             layoutTuiJian.visibility = View.GONE
@@ -984,7 +982,7 @@ class MediaVideoDetailActivity :
             layoutSpecial.visibility = View.GONE
         } else {
             layoutSpecial.visibility = View.VISIBLE
-            recyclerViewSpecial.adapter = (subscribeAdapterWrapper)
+            recyclerViewSpecial.adapter = subscribeAdapterWrapper
             recyclerViewSpecial.removeItemDecoration(relatedDivider)
             recyclerViewSpecial.addItemDecoration(relatedDivider)
             recyclerViewSpecial.setNoMore(true)
@@ -1038,7 +1036,7 @@ class MediaVideoDetailActivity :
                 return
             }
             val params = FollowMediaParams()
-            params.mediaId = (mediaBean?.mediaId)
+            params.mediaId = mediaBean?.mediaId
             params.userId = LoginManager.getInstance().getUserId()
             // The local flag flips before the server answers, and handleFollowMedia and
             // handleDelMedia set it again on success. Any value other than 0 takes the unfollow
@@ -1301,7 +1299,7 @@ class MediaVideoDetailActivity :
             // The returned total is applied even when no comment object comes back.
             commentTotalNum = mNewsCommentResponse.commentTotal
             mediaBean!!.setCommentCount(commentTotalNum)
-            bottomBar!!.setCommentNum(commentTotalNum)
+            bottomBar.setCommentNum(commentTotalNum)
             // 获取评论实体类中的对象
             val commentAction =
                 mNewsCommentResponse.mNewsCommentResponse ?: return
@@ -1338,11 +1336,11 @@ class MediaVideoDetailActivity :
         refreshLayout.finishLoadMore()
         ToastUtils2.show(errorDesc)
         if (mCommentAdapter.getItemCount() > 0) {
-            txtNoComment!!.visibility = View.GONE
+            txtNoComment.visibility = View.GONE
             mCommentsRecycleView.setVisibility(View.VISIBLE)
         } else {
             mCommentsRecycleView.setVisibility(View.GONE)
-            txtNoComment!!.visibility = View.VISIBLE
+            txtNoComment.visibility = View.VISIBLE
         }
     }
 
@@ -1362,7 +1360,7 @@ class MediaVideoDetailActivity :
         }
         if (response.getList() != null && response.getList().size > 0) {
             mCommentsRecycleView.setVisibility(View.VISIBLE)
-            txtNoComment!!.visibility = View.GONE
+            txtNoComment.visibility = View.GONE
             // Page 1 replaces the list, and later pages append to it.
             mCommentAdapter.setList(mPageNum == 1, response.getList())
             if (mPageNum == 1) {
@@ -1371,12 +1369,12 @@ class MediaVideoDetailActivity :
         } else {
             // 如果 mCommentAdapter 中的 item 数量大于 0，则显示评论列表，隐藏无评论提示
             if (mCommentAdapter.getItemCount() > 0) {
-                txtNoComment!!.visibility = View.GONE
+                txtNoComment.visibility = View.GONE
                 mCommentsRecycleView.setVisibility(View.VISIBLE)
                 // 否则，隐藏评论列表，显示无评论提示
             } else {
                 mCommentsRecycleView.setVisibility(View.GONE)
-                txtNoComment!!.visibility = View.VISIBLE
+                txtNoComment.visibility = View.VISIBLE
             }
         }
         // 页码加一
@@ -1416,7 +1414,7 @@ class MediaVideoDetailActivity :
             // A failed detail request shows the error state only when there was no play URL at
             // entry. A playable video is not covered by it.
             if (!bHasPlayUrl){
-                viewContainer.setErrorType(1)
+                viewContainer.setErrorType(EmptyLayout.NETWORK_ERROR)
             }
         } else if (AddCollectLogic::class.java.name.equals(clsName, ignoreCase = true)) {
             // 收藏
@@ -1444,7 +1442,7 @@ class MediaVideoDetailActivity :
 
     // 该方法用于处理收藏成功
     override fun handleAddCollect(response: NewsCollectBean) {
-        bottomBar!!.setIsCollect(1)
+        bottomBar.setIsCollect(1)
         ToastUtils2.show(getString(R.string.coll_success))
 
         if(null == mediaBean){
@@ -1459,7 +1457,7 @@ class MediaVideoDetailActivity :
 
     // 该方法用于处理取消收藏成功
     override fun handleDelCollect(response: NewsCollectBean) {
-        bottomBar!!.setIsCollect(0)
+        bottomBar.setIsCollect(0)
         ToastUtils2.show(getString(R.string.coll_cancel))
         AppEventBus.getDefault().post(CancelCollectionEvent(mediaBean!!.id))
     }
@@ -1470,7 +1468,7 @@ class MediaVideoDetailActivity :
         // updated count.
         mediaBean!!.addPraise(true)
         mediaBean!!.setIsPraise(1)
-        bottomBar!!.setPraise(mediaBean!!.praiseCount, 1, mediaBean!!.openPraise)
+        bottomBar.setPraise(mediaBean!!.praiseCount, 1, mediaBean!!.openPraise)
 
         AppEventBus.getDefault().post(
             StateEvent().let {
@@ -1486,7 +1484,7 @@ class MediaVideoDetailActivity :
     override fun handleDelPraise(response: NewsPraiseBean) {
         mediaBean!!.addPraise(false)
         mediaBean!!.setIsPraise(0)
-        bottomBar!!.setPraise(mediaBean!!.praiseCount, 0, mediaBean!!.openPraise)
+        bottomBar.setPraise(mediaBean!!.praiseCount, 0, mediaBean!!.openPraise)
 
         AppEventBus.getDefault().post(
             StateEvent().let {
@@ -1508,7 +1506,7 @@ class MediaVideoDetailActivity :
 
         if (mCommentAdapter.dataList.isEmpty()) {
             mCommentsRecycleView.setVisibility(View.VISIBLE)
-            txtNoComment!!.visibility = View.GONE
+            txtNoComment.visibility = View.GONE
         }
         // 将返回的 MNewsCommentResponse 对象添加到 mCommentAdapter 中
         mCommentAdapter.addItem(0, response)
@@ -1537,7 +1535,7 @@ class MediaVideoDetailActivity :
         // so the bottom bar count stays in step with replies.
         ToastUtils2.show(msg)
         commentTotalNum  = commentTotalNum + 1
-        bottomBar!!.setCommentNum(commentTotalNum)
+        bottomBar.setCommentNum(commentTotalNum)
         // 添加子评论
         for (i in mCommentAdapter.dataList.indices) {
             val parent = mCommentAdapter.dataList[i]

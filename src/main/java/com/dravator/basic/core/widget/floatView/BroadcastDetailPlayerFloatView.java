@@ -69,7 +69,7 @@ public class BroadcastDetailPlayerFloatView extends BasePlayerFloatView {
             }
         });
 
-        player.setPlayListener1(new BroadcastDetailPlayer.PlayStateListener() {
+        player.setPlayStateListener(new BroadcastDetailPlayer.PlayStateListener() {
             @Override
             public void updatePlayData(RTFLiveBean data) {
             }

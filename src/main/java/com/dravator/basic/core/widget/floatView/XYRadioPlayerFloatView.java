@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.dravator.basic.common.utils.ScreenUtils;
 import com.dravator.basic.core.R;
+import com.dravator.basic.core.widget.media.XYPlayButton;
 import com.dravator.basic.core.widget.media.XYRadioPlayer;
 
 import floatplayer.RadioFloatPlayerManager;
@@ -180,7 +181,7 @@ public class XYRadioPlayerFloatView extends BasePlayerFloatView {
         // Handler() binds to the looper of the constructing thread, here the one building the
         // view.
         hideHandler = new Handler();
-        hideRunnable = XYRadioPlayerFloatView.this::slideInHeadset;
+        hideRunnable = this::slideInHeadset;
         hideHandler.postDelayed(hideRunnable, 4000);
     }
 
@@ -220,7 +221,7 @@ public class XYRadioPlayerFloatView extends BasePlayerFloatView {
         // first slide-in do nothing.
         if (rotateAnimation == null || playButton == null || headsetIcon == null || headsetIcon.getVisibility() != VISIBLE) return;
 
-        if (playButton.getStatus() == 1) {
+        if (playButton.getStatus() == XYPlayButton.STATUS_PLAYING) {
             // reset() rewinds the animation before it is restarted on the icon.
             rotateAnimation.reset();
             headsetIcon.startAnimation(rotateAnimation);

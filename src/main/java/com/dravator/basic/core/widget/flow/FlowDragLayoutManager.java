@@ -142,8 +142,7 @@ public class FlowDragLayoutManager extends RecyclerView.LayoutManager {
             measureChild(view, 0, 0);
             int height = View.MeasureSpec.getSize(heightSpec);
             int halfItemHeight = view.getMeasuredHeight() / 2;
-            int i = spanCount * halfItemHeight;
-            maxHeight = maxHeight == 0 ? i : maxHeight;
+            maxHeight = maxHeight == 0 ? spanCount * halfItemHeight : maxHeight;
             setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), height > maxHeight ? maxHeight : height);
         } else {
             super.onMeasure(recycler, state, widthSpec, heightSpec);
@@ -228,9 +227,6 @@ public class FlowDragLayoutManager extends RecyclerView.LayoutManager {
             View lastChild = getEdgeChild(false);
             if (getPosition(lastChild) == state.getItemCount() - 1) {
                 int availableScroll = getHeight() - getPaddingBottom() - getBottomWithMargin(lastChild);
-                if (availableScroll == 0) {
-                    return 0;
-                }
                 if (availableScroll >= 0) {
                     return 0;
                 }
@@ -240,9 +236,6 @@ public class FlowDragLayoutManager extends RecyclerView.LayoutManager {
             View firstChild = getEdgeChild(true);
             if (getPosition(firstChild) == 0) {
                 int availableScroll = getPaddingTop() - getTopWithMargin(firstChild);
-                if (availableScroll == 0) {
-                    return 0;
-                }
                 if (availableScroll <= 0) {
                     return 0;
                 }
@@ -293,8 +286,7 @@ public class FlowDragLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        // -2 is WRAP_CONTENT in both directions.
-        return new RecyclerView.LayoutParams(-2, -2);
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
     public int getUsableWidth() {

@@ -23,7 +23,7 @@ public class BroadcastDetailPlayer extends PlaylistPlayer {
     }
 
     private FloatPlayListener floatPlayListener;
-    private PlayStateListener playListener1;
+    private PlayStateListener playStateListener;
 
     public BroadcastDetailPlayer(Context context) {
         super(context);
@@ -36,8 +36,8 @@ public class BroadcastDetailPlayer extends PlaylistPlayer {
     // the listener hears of the item before it is set up
     @Override
     protected void setUpItem(int index) {
-        if (playListener1 != null) {
-            playListener1.updatePlayData(playList.get(index));
+        if (playStateListener != null) {
+            playStateListener.updatePlayData(playList.get(index));
         }
         super.setUpItem(index);
     }
@@ -46,15 +46,15 @@ public class BroadcastDetailPlayer extends PlaylistPlayer {
         floatPlayListener = listener;
     }
 
-    public void setPlayListener1(PlayStateListener listener) {
-        playListener1 = listener;
+    public void setPlayStateListener(PlayStateListener listener) {
+        playStateListener = listener;
     }
 
     @Override
     protected void setStateAndUi(int state) {
         super.setStateAndUi(state);
-        if (playListener1 != null) {
-            playListener1.updatePlayState();
+        if (playStateListener != null) {
+            playStateListener.updatePlayState();
         }
         if (floatPlayListener != null) {
             floatPlayListener.onPlayStateChanged(isInPlayingState(), hasPrevious(), hasNext(), getPlayTitle());

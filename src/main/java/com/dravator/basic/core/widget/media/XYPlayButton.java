@@ -12,7 +12,7 @@ import com.dravator.basic.core.R;
  */
 public class XYPlayButton extends AppCompatImageView {
     private static final int STATUS_PAUSED = 0;
-    private static final int STATUS_PLAYING = 1;
+    public static final int STATUS_PLAYING = 1;
 
     private int status;
 
