@@ -204,16 +204,16 @@ public class AppVariantUtils {
                     public RequestSiteInfoResult apply(Response<ResponseBody> responseBodyResponse) throws Exception {
                         RequestSiteInfoResult result = null;
                         if (responseBodyResponse.isSuccessful() && responseBodyResponse.body() != null) {
-                            // The body stream can be read once, so the text is kept in string. It
+                            // The body stream can be read once, so the text is kept in json. It
                             // is used both for the raw cache and for parsing.
-                            String string = responseBodyResponse.body().string();
+                            String json = responseBodyResponse.body().string();
                             SiteInfoCache cache = new SiteInfoCache(context);
                             // The raw JSON is saved before parsing. If Gson throws, the raw text
                             // is already cached but saveSiteInfo is skipped, and the error path
                             // returns the older cached site info.
-                            cache.saveSiteJson(string);
+                            cache.saveSiteJson(json);
                             Gson gson = new Gson();
-                            result = gson.fromJson(string, RequestSiteInfoResult.class);
+                            result = gson.fromJson(json, RequestSiteInfoResult.class);
                             if (result != null) cache.saveSiteInfo(result);
                         }
                         // An error status or an empty body (parsed to null) leaves null, which map

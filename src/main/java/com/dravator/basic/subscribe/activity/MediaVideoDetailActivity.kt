@@ -423,46 +423,45 @@ class MediaVideoDetailActivity :
 
     override fun initWidget() {
         // 绑定视图
-        val mSubscribePageView = mRootView
         mCommentsRecycleView =
-            mSubscribePageView.findViewById(R.id.recyclerview_comment)
+            mRootView.findViewById(R.id.recyclerview_comment)
         // 刷新
-        refreshLayout = mSubscribePageView.findViewById(R.id.refreshLayout)
-        bottomBar = mSubscribePageView.findViewById(R.id.bb_bottom)
-        lottieView = mSubscribePageView.findViewById(R.id.lottie_view)
-        llSubscribeInfo = mSubscribePageView.findViewById(R.id.ll_subscribe_info)
-        txtVideoDescription = mSubscribePageView.findViewById(R.id.tv_desc)
-        tvAuthorName = mSubscribePageView.findViewById(R.id.tv_author)
-        rvTuijian = mSubscribePageView.findViewById(R.id.recyclerview_about)
-        layoutTuiJian = mSubscribePageView.findViewById(R.id.rl_related_content)
-        layoutSpecial = mSubscribePageView.findViewById(R.id.rl_special_content)
-        recyclerViewSpecial = mSubscribePageView.findViewById(R.id.recyclerview_special)
-        videoPlayer = mSubscribePageView.findViewById(R.id.video_view)
-        txtVideoTitle = mSubscribePageView.findViewById(R.id.tv_title)
-        imgSubscribeLogo = mSubscribePageView.findViewById(R.id.iv_subscribe_logo)
-        txtNoComment = mSubscribePageView.findViewById(R.id.tv_no_comment)
-        viewContainer = mSubscribePageView.findViewById(R.id.empty_view)
-        ivV = mSubscribePageView.findViewById(R.id.iv_v)
-        tvSubscribeName = mSubscribePageView.findViewById(R.id.tv_subscribe_name)
-        tvSubscribeSign = mSubscribePageView.findViewById(R.id.tv_subscribe_sign)
-        tvFollow = mSubscribePageView.findViewById(R.id.follow_btn)
+        refreshLayout = mRootView.findViewById(R.id.refreshLayout)
+        bottomBar = mRootView.findViewById(R.id.bb_bottom)
+        lottieView = mRootView.findViewById(R.id.lottie_view)
+        llSubscribeInfo = mRootView.findViewById(R.id.ll_subscribe_info)
+        txtVideoDescription = mRootView.findViewById(R.id.tv_desc)
+        tvAuthorName = mRootView.findViewById(R.id.tv_author)
+        rvTuijian = mRootView.findViewById(R.id.recyclerview_about)
+        layoutTuiJian = mRootView.findViewById(R.id.rl_related_content)
+        layoutSpecial = mRootView.findViewById(R.id.rl_special_content)
+        recyclerViewSpecial = mRootView.findViewById(R.id.recyclerview_special)
+        videoPlayer = mRootView.findViewById(R.id.video_view)
+        txtVideoTitle = mRootView.findViewById(R.id.tv_title)
+        imgSubscribeLogo = mRootView.findViewById(R.id.iv_subscribe_logo)
+        txtNoComment = mRootView.findViewById(R.id.tv_no_comment)
+        viewContainer = mRootView.findViewById(R.id.empty_view)
+        ivV = mRootView.findViewById(R.id.iv_v)
+        tvSubscribeName = mRootView.findViewById(R.id.tv_subscribe_name)
+        tvSubscribeSign = mRootView.findViewById(R.id.tv_subscribe_sign)
+        tvFollow = mRootView.findViewById(R.id.follow_btn)
         layoutCommentContainer =
-            mSubscribePageView.findViewById(R.id.ll_comment_container)
-        layoutReward = mSubscribePageView.findViewById(R.id.rl_reward)
-        rewardTV = mSubscribePageView.findViewById(R.id.tv_reward)
+            mRootView.findViewById(R.id.ll_comment_container)
+        layoutReward = mRootView.findViewById(R.id.rl_reward)
+        rewardTV = mRootView.findViewById(R.id.tv_reward)
         layoutBaseAppreciates =
-            mSubscribePageView.findViewById(R.id.base_appreciates_layout)
-        llAppreciates = mSubscribePageView.findViewById(R.id.appreciates_layout)
-        tvAppreciates = mSubscribePageView.findViewById(R.id.appreciates_tv)
-        tvShareTxt = mSubscribePageView.findViewById(R.id.iv_audio_detail_share)
-        tvGoComment = mSubscribePageView.findViewById(R.id.left_btn)
-        imgDetailSubscribeBack = mSubscribePageView.findViewById(R.id.left_btn)
-        mCollect = mSubscribePageView.findViewById(R.id.follow_btn)
-        shareContainer = mSubscribePageView.findViewById(R.id.iv_subscribe_logo)
-        rewardTV = mSubscribePageView.findViewById(R.id.tv_reward)
-        tvShareTxt = mSubscribePageView.findViewById(R.id.iv_audio_detail_share)
-        mRewardButton = mSubscribePageView.findViewById(R.id.reward_ring)
-        mScrollView = mSubscribePageView.findViewById(R.id.scrollView)
+            mRootView.findViewById(R.id.base_appreciates_layout)
+        llAppreciates = mRootView.findViewById(R.id.appreciates_layout)
+        tvAppreciates = mRootView.findViewById(R.id.appreciates_tv)
+        tvShareTxt = mRootView.findViewById(R.id.iv_audio_detail_share)
+        tvGoComment = mRootView.findViewById(R.id.left_btn)
+        imgDetailSubscribeBack = mRootView.findViewById(R.id.left_btn)
+        mCollect = mRootView.findViewById(R.id.follow_btn)
+        shareContainer = mRootView.findViewById(R.id.iv_subscribe_logo)
+        rewardTV = mRootView.findViewById(R.id.tv_reward)
+        tvShareTxt = mRootView.findViewById(R.id.iv_audio_detail_share)
+        mRewardButton = mRootView.findViewById(R.id.reward_ring)
+        mScrollView = mRootView.findViewById(R.id.scrollView)
         tvGoComment.setOnClickListener{onViewClicked(it)}
         rewardTV.setOnClickListener{ onViewClicked(it)}
         mCollect.setOnClickListener{onViewClicked(it)}
@@ -477,7 +476,7 @@ class MediaVideoDetailActivity :
             null != mediaBean && !TextUtils.isEmpty(mediaBean?.playUrl)
 
         if (bHasPlayUrl) {
-            initINNER()
+            initVideoPlayer()
         } else {
             viewContainer.setErrorType(EmptyLayout.NETWORK_LOADING)
         }
@@ -641,13 +640,13 @@ class MediaVideoDetailActivity :
      * handleAddPraise and handleDelPraise, after the server answers.
      */
     private fun addOrRemovePraise(isCancel: Int) {
-        val isPrase = isCancel == 1
+        val cancelPraise = isCancel == 1
         //调取点赞接口
         val params = AddPraiseParams()
         params.contentId = mediaBean!!.id
         params.userId = LoginManager.getInstance().getUserId()
         //取消点赞
-        if (isPrase) {
+        if (cancelPraise) {
             mPresenter.mediaDelPraise(
                 params
             )
@@ -670,12 +669,12 @@ class MediaVideoDetailActivity :
         }
         //打点
         PageStatistics.trackPraise(
-            !isPrase,
+            !cancelPraise,
             buildPageInfo()
         )
     }
 
-    fun initINNER() {
+    fun initVideoPlayer() {
         // 绑定上面的控件
         ViewRatioHelper.getInstance().resizeVideoView(mContext, videoPlayer, 1, "16:9", 0f)
         ViewRatioHelper.getInstance().resizeImageView(
@@ -867,8 +866,7 @@ class MediaVideoDetailActivity :
         // The follow button is hidden for the user's own media. For other media it shows only when
         // fromSameSite is true.
         if (!LoginManager.getInstance().isOwnMedia(it.mediaId)) {
-            val b = if (it.fromSameSite()) View.VISIBLE else View.GONE
-            tvFollow.visibility = b
+            tvFollow.visibility = if (it.fromSameSite()) View.VISIBLE else View.GONE
             tvFollow.setFollowed(mediaBean?.isSubScribe == 1)
         } else {
             tvFollow.visibility = View.GONE
@@ -891,7 +889,7 @@ class MediaVideoDetailActivity :
         )
         //进入页面时没有播放地址，在此初始化播放器
         if (!bHasPlayUrl) {
-            initINNER()
+            initVideoPlayer()
         }
 
         //相关阅读
@@ -1293,16 +1291,16 @@ class MediaVideoDetailActivity :
         // 如果请求码为 10001 并且结果码为 10002
         if (10001 == requestCode && 10002 == resultCode && data != null) {
             // 获取评论实体类
-            val mNewsCommentResponse =
+            val actionBean =
                 data.getParcelableExtra<CommentActionBean>("comment_article")
                     ?: return
             // The returned total is applied even when no comment object comes back.
-            commentTotalNum = mNewsCommentResponse.commentTotal
+            commentTotalNum = actionBean.commentTotal
             mediaBean!!.setCommentCount(commentTotalNum)
             bottomBar.setCommentNum(commentTotalNum)
             // 获取评论实体类中的对象
             val commentAction =
-                mNewsCommentResponse.mNewsCommentResponse ?: return
+                actionBean.mNewsCommentResponse ?: return
 
             if (mCommentAdapter.dataList.size > 0) {
                 // 遍历评论实体类中的列表
