@@ -83,7 +83,7 @@ object LoopScrollHelper {
         recyclerView.scrollToPosition(0)
         ensureAutoScroll(recyclerView)
     }
-    private fun scrollToLastItem(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>?, l: Long){
+    private fun scrollToLastItem(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>?, tick: Long){
         if(!recyclerView.isAttachedToWindow){
             return
         }
@@ -93,14 +93,14 @@ object LoopScrollHelper {
         if(rect.left != 0){
             return
         }
-        var itemCount = 0
+        var lastPosition = 0
         if(adapter != null){
             // Target is the last adapter position, e.g. 60 items gives position 59; the slow
             // scroller drifts across the repeated copies toward it.
-            itemCount = adapter.itemCount - 1
+            lastPosition = adapter.itemCount - 1
         }
         val smoothScroller = TopSmoothScroller(recyclerView.context)
-        smoothScroller.targetPosition = itemCount
+        smoothScroller.targetPosition = lastPosition
         val layoutManager = recyclerView.layoutManager
         layoutManager?.startSmoothScroll(smoothScroller)
 
@@ -175,8 +175,6 @@ object LoopScrollHelper {
         private var tapDetector: GestureDetector? = null
         private var scrollDetector: GestureDetector? = null
         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-            val layoutManager = rv.layoutManager
-            val isScrolling = layoutManager?.isSmoothScrolling?:false
             // A press pauses auto scrolling; release or cancel restarts it only after a press was
             // seen here.
             if(e.action == MotionEvent.ACTION_DOWN){
@@ -222,11 +220,11 @@ object LoopScrollHelper {
                         }
                         // Position comes from the adapter, so it indexes the repeated list, not
                         // the original one.
-                        val item = adapter.getNewsList()[position] as NewsItemBean
+                        val item = adapter.getNewsList()[position]
                         val subscribeBean = item.getSubscribeBean()
                         // When several children contain the point, the last one in child order is
                         // used.
-                        if(followBtn != null && followBtn is FollowButton){
+                        if(followBtn is FollowButton){
                             //点击关注按钮位置
                             val listener = adapter.getClickListener()
                             listener?.onFollowClick(subscribeBean, followBtn)
